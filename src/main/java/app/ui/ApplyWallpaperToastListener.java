@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.HDCamera_DownloadWallpaperSetActivity;
+
+import app.core.AdManager;
+
+public final class ApplyWallpaperToastListener implements AdManager.AdCallback {
+    public final HDCamera_DownloadWallpaperSetActivity.WallpaperApplyTask holder;
+
+    public ApplyWallpaperToastListener(HDCamera_DownloadWallpaperSetActivity.WallpaperApplyTask wallpaperApplyTask) {
+        this.holder = wallpaperApplyTask;
+    }
+
+    @Override // app.core.AdManager.AdCallback
+    public final void onAdClosed(String adTag) {
+        // The toast waits for the ad to close. A duration of 0 equals Toast.LENGTH_SHORT.
+        Toast.makeText(this.holder.activity, "Set Wallpaper Successfully", 0).show();
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.content.Intent;
+
+import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.HDCamera_ProCameraActivity;
+import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.HDCamera_SecondActivity;
+
+import app.core.AdManager;
+
+import java.util.Objects;
+
+/**
+ * The camera screen opens only once the ad has closed; adTag is not used.
+ */
+public final class OpenCameraListener implements AdManager.AdCallback {
+    public final HDCamera_SecondActivity activity;
+
+    public OpenCameraListener(HDCamera_SecondActivity hDCamera_SecondActivity) {
+        this.activity = hDCamera_SecondActivity;
+    }
+
+    @Override // app.core.AdManager.AdCallback
+    public final void onAdClosed(String adTag) {
+        HDCamera_SecondActivity hDCamera_SecondActivity = this.activity;
+        // Throws NullPointerException here rather than inside the Intent constructor.
+        Objects.requireNonNull(hDCamera_SecondActivity);
+        hDCamera_SecondActivity.startActivity(new Intent(hDCamera_SecondActivity, HDCamera_ProCameraActivity.class));
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.HDCamera_WallpaperSetActivity;
+
+import app.core.AdManager;
+
+public final class SetWallpaperInnerToastCallback implements AdManager.AdCallback {
+    public final HDCamera_WallpaperSetActivity.SetWallpaperListener owner;
+
+    @Override
+    public final void onComplete(String message) {
+        // 0 is Toast.LENGTH_SHORT. This mirrors SetWallpaperToastCallback, but for the listener
+        // owner.
+        Toast.makeText(owner.outer, "Set Wallpaper Successfully", 0).show();
+    }
+
+    public SetWallpaperInnerToastCallback(HDCamera_WallpaperSetActivity.SetWallpaperListener owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.view.View;
+
+import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.HDCamera_DownloadWallpaperSetActivity;
+
+public final class StartDownloadClickListener implements View.OnClickListener  {
+    public final HDCamera_DownloadWallpaperSetActivity activity;
+
+    public StartDownloadClickListener(HDCamera_DownloadWallpaperSetActivity  downloadWallpaperSetActivity) {
+        this.activity = downloadWallpaperSetActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Starts the apply task, not the download task. A new instance is created per click since
+        // an AsyncTask runs only once.
+        activity.new WallpaperApplyTask().execute(new Void[0]);
+    }
+}

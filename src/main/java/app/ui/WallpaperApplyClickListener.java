@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.HDCamera_WallpaperSetActivity;
+
+public final class WallpaperApplyClickListener implements View.OnClickListener {
+    public final HDCamera_WallpaperSetActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        HDCamera_WallpaperSetActivity activity = this.activity;
+        try {
+            // If the drawable is missing or is not a BitmapDrawable, the exception is swallowed
+            // and nothing happens.
+            activity.setWallpaper(((BitmapDrawable) activity.imageView.getDrawable()).getBitmap());
+        } catch (Exception ignored) {
+        }
+    }
+
+    public WallpaperApplyClickListener(HDCamera_WallpaperSetActivity activity) {
+        this.activity = activity;
+    }
+}

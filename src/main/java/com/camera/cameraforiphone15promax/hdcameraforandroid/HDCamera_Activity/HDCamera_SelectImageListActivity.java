@@ -1,0 +1,126 @@
+package com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.l_2;
+import b.w.b.k_2;
+
+import com.camera.cameraforiphone15promax.hdcameraforandroid.R;
+
+import app.core.AdManager;
+import d.d.a.a.c.ImageGridAdapter;
+import d.d.a.a.g.ImageItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * Grid of files from the iCamera folder, sorted newest first.
+ */
+public class HDCamera_SelectImageListActivity extends l_2 {
+
+    public ArrayList<ImageItem> imageFiles = new ArrayList<>();
+    public ImageGridAdapter adapter;
+    public RecyclerView recyclerView;
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_hdcamera_select_image_list);
+        this.recyclerView = (RecyclerView) this.findViewById(R.id.rv_listimage);
+        this.findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                HDCamera_SelectImageListActivity.this.onBackPressed();
+            }
+        });
+        // The adapter holds this same imageFiles list. Reloading it in place and calling
+        // notifyDataSetChanged refreshes the grid.
+        this.adapter = new ImageGridAdapter(this.imageFiles, this);
+        RecyclerView.LayoutManager mLayoutMgr = new GridLayoutManager(this, 3);
+        this.recyclerView.setLayoutManager(mLayoutMgr);
+        this.recyclerView.setItemAnimator(new k_2());
+        this.recyclerView.setAdapter(this.adapter);
+        this.loadImages();
+        // The empty and non-empty views, and the banner, are decided only here. onResume reloads
+        // the list without revisiting these visibilities.
+        if (this.imageFiles.size() == 0) {
+            this.findViewById(R.id.nodata).setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
+        } else {
+
+            FrameLayout nativ = (FrameLayout) this.findViewById(R.id.admobNative_banner);
+
+            // The native banner is shown only with more than six files, for example on the
+            // seventh.
+            if (imageFiles.size() > 6) {
+                findViewById(R.id.admobNative_banner).setVisibility(View.VISIBLE);
+                AdManager.getInstance().showNativeBanner(this, nativ);
+
+            } else {
+                findViewById(R.id.admobNative_banner).setVisibility(View.GONE);
+            }
+
+            this.findViewById(R.id.nodata).setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Runs after onCreate as well, so the first start loads the folder twice.
+     */
+    public void onResume() {
+        super.onResume();
+        this.imageFiles.clear();
+        this.loadImages();
+        this.adapter.notifyDataSetChanged();
+    }
+
+    public class FileDateComparator implements Comparator<ImageItem> {
+        public FileDateComparator() {
+        }
+
+        public int compare(ImageItem f1, ImageItem f2) {
+            // Puts newer files first: returns 1 when f1 is older. It never returns 0.
+            return new File(f1.path).lastModified() < new File(f2.path).lastModified() ? 1 : -1;
+        }
+    }
+
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    public void loadImages() {
+        this.imageFiles.clear();
+        ArrayList<String> imgs = new ArrayList<>();
+        String sdDir = Environment.getExternalStorageDirectory() + File.separator + "iCamera";
+        File file;
+        if (Build.VERSION.SDK_INT >= 30) {
+            String path = getExternalFilesDir("") + File.separator + "iCamera";
+            file = new File(path);
+        } else {
+            file = new File(sdDir);
+        }
+        // listFiles returns null if the folder is missing or unreadable, which leaves the list
+        // empty. Every entry is added, whatever its type.
+        File[] images = file.listFiles();
+        ArrayList<String> listFile = new ArrayList<>();
+        if (images != null) {
+            for (File image : images) {
+                listFile.add(image.getPath());
+            }
+        }
+        imgs.addAll(listFile);
+        for (int index = 0; index < imgs.size(); ++index) {
+            this.imageFiles.add(new ImageItem(imgs.get(index), false));
+        }
+        Collections.sort(this.imageFiles, new FileDateComparator());
+    }
+}
