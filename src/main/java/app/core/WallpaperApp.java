@@ -16,6 +16,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.multidex.MultiDex;
 
 import com.camera.cameraforiphone15promax.hdcameraforandroid.ComboAdsUtils.datamodel.AppAdAllData_Pojo;
 import com.camera.cameraforiphone15promax.hdcameraforandroid.Iphone_wallpaper.Wallpaper_dataonline.Constant;
@@ -66,7 +67,7 @@ public class WallpaperApp extends Application {
         // The instance must be assigned before the next lines, because the flag write below goes
         // through instance.prefs.
         instance = this;
-        b.v.a_2.e(this);
+        MultiDex.install(this);
 
         // This file holds both the ads JSON under "allads_details" and the wallpaper list JSON
         // under "wall_data".

@@ -12,7 +12,7 @@ import com.google.firebase.database.ValueEventListener;
 import app.core.WallpaperApp;
 
 /**
- * Splash-time reader of the ad config. Both outcomes call continueLaunch, so startup never waits
+ * Splash-time reader of the ad config. Both outcomes call setupAdsAndProceed, so startup never waits
  * on a failed read.
  */
 public class AppAdDataValueListener implements ValueEventListener {
@@ -34,7 +34,7 @@ public class AppAdDataValueListener implements ValueEventListener {
         // apply() writes to disk asynchronously, but the in-memory preference value is visible at
         // once.
         WallpaperApp.instance.prefs.edit().putBoolean("datasaved", true).apply();
-        activity.continueLaunch();
+        activity.setupAdsAndProceed();
         reference.onDisconnect();
     }
 
@@ -42,6 +42,6 @@ public class AppAdDataValueListener implements ValueEventListener {
     public void onCancelled(DatabaseError error) {
         reference.onDisconnect();
         Log.e("TAGerror", "onCancelled: " + error);
-        activity.continueLaunch();
+        activity.setupAdsAndProceed();
     }
 }

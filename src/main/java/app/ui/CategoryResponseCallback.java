@@ -7,24 +7,24 @@ import com.camera.cameraforiphone15promax.hdcameraforandroid.Iphone_wallpaper.Wa
 import com.camera.cameraforiphone15promax.hdcameraforandroid.Iphone_wallpaper.Wallpaper_modal.CategoryModal;
 import com.google.gson.Gson;
 
-import l.d_2;
-import l.f_2;
-import l.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class CategoryResponseCallback implements f_2<CategoryModal> {
+public class CategoryResponseCallback implements Callback<CategoryModal> {
 
     public CategoryResponseCallback(HDCamera_HomeActivity.WallpaperFetchTask task) {
     }
 
     @Override
     @SuppressLint("WrongConstant")
-    public void a(d_2<CategoryModal> call, Throwable t) {
+    public void onFailure(Call<CategoryModal> call, Throwable t) {
     }
 
     @Override
     @SuppressLint("WrongConstant")
-    public void b(d_2<CategoryModal> call, y<CategoryModal> response) {
-        CategoryModal categoryData = response.b;
+    public void onResponse(Call<CategoryModal> call, Response<CategoryModal> response) {
+        CategoryModal categoryData = response.body();
 
         // A null body serialises to the string "null", which then overwrites the cached value.
         String json = new Gson().toJson(categoryData);

@@ -1,12 +1,12 @@
 package app.ui;
 
-import f.a.j.b_2;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorLogConsumer implements b_2 {
+public final class ErrorLogConsumer implements Consumer {
     public static final ErrorLogConsumer instance = new ErrorLogConsumer();
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         try {
             // A non-Throwable argument throws ClassCastException, which is caught and printed.
             Throwable throwable = (Throwable) obj;

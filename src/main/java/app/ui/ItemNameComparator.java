@@ -2,7 +2,7 @@ package app.ui;
 
 import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.HDCamera_AWallPaperActivity;
 
-import app.data.WallpaperData;
+import app.wallpaper.WallpaperData;
 
 import java.util.Comparator;
 

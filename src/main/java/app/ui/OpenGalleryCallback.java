@@ -15,7 +15,7 @@ public final class OpenGalleryCallback implements AdManager.AdCallback {
     public final HDCamera_ProCameraActivity.GalleryButtonClickListener owner;
 
     @Override
-    public final void onComplete(String message) {
+    public final void onAdClosed(String message) {
         HDCamera_ProCameraActivity.GalleryButtonClickListener owner = this.owner;
         owner.outer.startActivity(new Intent(owner.outer, HDCamera_ProGalleryActivity.class));
     }

@@ -21,7 +21,8 @@ import java.util.Objects;
 
 /**
  * On success, shows the copied bitmap and saves it as Image.jpeg in the app files directory.
- * Either way, it then releases the thread and re-enables Done.
+ * Either way, it then releases the thread and re-enables Done. It runs on the HandlerThread
+ * PixelCopy was given, so the views are updated on the UI thread.
  */
 public class PixelCopyFinishListener implements PixelCopy.OnPixelCopyFinishedListener {
     public final HDCamera_ImageEditorActivity activity;
@@ -40,7 +41,7 @@ public class PixelCopyFinishListener implements PixelCopy.OnPixelCopyFinishedLis
         if (copyResult == 0) {
             try {
                 Objects.requireNonNull(activity);
-                activity.previewImage.setImageBitmap(bitmap);
+                activity.runOnUiThread(() -> activity.previewImage.setImageBitmap(bitmap));
                 // Image.jpeg is shared with GlSurfaceCaptureRunnable, and each capture replaces
                 // the previous one.
                 File file = new File(activity.getFilesDir(), "Image.jpeg");
@@ -69,7 +70,9 @@ public class PixelCopyFinishListener implements PixelCopy.OnPixelCopyFinishedLis
         // Runs on both paths, so the HandlerThread does not outlive a single copy.
         thread.quitSafely();
 
-        activity.doneButton.setEnabled(true);
-        activity.doneButton.setTextColor(ContextCompat.getColor(activity, R.color.yellow));
+        activity.runOnUiThread(() -> {
+            activity.doneButton.setEnabled(true);
+            activity.doneButton.setTextColor(ContextCompat.getColor(activity, R.color.yellow));
+        });
     }
 }

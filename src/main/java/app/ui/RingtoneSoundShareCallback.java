@@ -17,7 +17,7 @@ public final class RingtoneSoundShareCallback implements AdManager.AdCallback {
     public final RingtoneItem item;
 
     @Override
-    public final void onComplete(String message) {
+    public final void onAdClosed(String message) {
         RingtoneItemClickListener listener = this.listener;
         final int position = this.position;
         final RingtoneItem item = this.item;

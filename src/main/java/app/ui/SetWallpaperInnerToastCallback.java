@@ -10,7 +10,7 @@ public final class SetWallpaperInnerToastCallback implements AdManager.AdCallbac
     public final HDCamera_WallpaperSetActivity.SetWallpaperListener owner;
 
     @Override
-    public final void onComplete(String message) {
+    public final void onAdClosed(String message) {
         // 0 is Toast.LENGTH_SHORT. This mirrors SetWallpaperToastCallback, but for the listener
         // owner.
         Toast.makeText(owner.outer, "Set Wallpaper Successfully", 0).show();

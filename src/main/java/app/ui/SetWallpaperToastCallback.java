@@ -10,7 +10,7 @@ public final class SetWallpaperToastCallback implements AdManager.AdCallback {
     public final HDCamera_WallpaperSetActivity.SetWallpaperTask owner;
 
     @Override
-    public final void onComplete(String message) {
+    public final void onAdClosed(String message) {
         // 0 is Toast.LENGTH_SHORT. The toast is shown after the ad flow completes.
         Toast.makeText(owner.outer, "Set Wallpaper Successfully", 0).show();
     }

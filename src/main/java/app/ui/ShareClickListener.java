@@ -21,7 +21,7 @@ public final class ShareClickListener implements View.OnClickListener {
             // The authority must match the FileProvider declared for packageName + ".provider".
             // getUriForFile throws for files outside its configured paths, and that error is
             // swallowed below.
-            Uri fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.imageList.get(activity.viewPager.getCurrentItem()).path));
+            Uri fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.mediaList.get(activity.viewPager.getCurrentItem()).path));
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.STREAM", fileUri);
             // The type is always image/png, whatever the file's real format.

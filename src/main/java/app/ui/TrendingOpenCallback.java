@@ -15,7 +15,7 @@ public final class TrendingOpenCallback implements AdManager.AdCallback {
     public final HDCamera_ListWallpaperActivity activity;
 
     @Override
-    public final void onComplete(String message) {
+    public final void onAdClosed(String message) {
         HDCamera_ListWallpaperActivity activity = this.activity;
         activity.startActivity(new Intent(activity, HDCamera_TrendingWallActivity.class));
     }

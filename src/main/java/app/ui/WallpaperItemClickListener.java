@@ -16,7 +16,7 @@ public final class WallpaperItemClickListener implements AdManager.AdCallback {
     public final int position;
 
     @Override
-    public final void onComplete(String message) {
+    public final void onAdClosed(String message) {
         HDCamera_AWallPaperActivity.WallpaperClickListener listener = this.listener;
         int position = this.position;
         Intent intent = new Intent(listener.outer.context, Wallpaper_FullScreenActivity.class);

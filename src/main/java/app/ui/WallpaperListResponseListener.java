@@ -12,7 +12,7 @@ import app.core.WallpaperApp;
 import app.wallpaper.WallpaperAdapter;
 import app.wallpaper.WallpaperData;
 import app.wallpaper.WallpaperResponse;
-import progress.ProgressDialogController;
+import ui.progress.ProgressDialogController;
 
 import java.util.ArrayList;
 import java.util.Collections;

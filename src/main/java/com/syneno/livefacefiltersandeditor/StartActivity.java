@@ -231,21 +231,21 @@ public class StartActivity extends AppCompatActivity {
         cameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdManager.getInstance().showInterstitial(StartActivity.this, new CameraCallback(this));
+                AdManager.getInstance().showInterstitial(StartActivity.this, new CameraCallback(StartActivity.this));
             }
         });
 
         editorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdManager.getInstance().showInterstitial(StartActivity.this, new EditorCallback(this));
+                AdManager.getInstance().showInterstitial(StartActivity.this, new EditorCallback(StartActivity.this));
             }
         });
 
         creationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdManager.getInstance().showInterstitial(StartActivity.this, new CreationCallback(this));
+                AdManager.getInstance().showInterstitial(StartActivity.this, new CreationCallback(StartActivity.this));
             }
         });
 

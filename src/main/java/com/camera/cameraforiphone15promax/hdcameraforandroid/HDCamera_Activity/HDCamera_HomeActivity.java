@@ -54,7 +54,7 @@ public class HDCamera_HomeActivity extends AppCompatActivity {
             try {
                 // Any exception while building or issuing the request is swallowed. The task
                 // always returns null, so onPostExecute receives null.
-                ApiClient.getClient().b(ApiInterface.class).getData(Constant.basicoth, Constant.key_id).e(new CategoryResponseCallback(this));
+                ApiClient.getClient().create(ApiInterface.class).getData(Constant.basicoth, Constant.key_id).enqueue(new CategoryResponseCallback(this));
             } catch (Exception unused) {
             }
             return null;

@@ -113,6 +113,7 @@ public class HDCamera_PlayActivity extends AppCompatActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 if (!isPaused) {
                     playPauseButton.setImageResource(R.drawable.pause);
+                    playPauseButton.setVisibility(View.VISIBLE);
                     videoView.pause();
                     isPaused = true;
                 } else if (isPaused) {

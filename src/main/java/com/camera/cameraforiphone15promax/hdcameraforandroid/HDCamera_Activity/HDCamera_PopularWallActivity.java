@@ -7,8 +7,6 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import b.q.c.a_2;
-
 import com.camera.cameraforiphone15promax.hdcameraforandroid.R;
 
 import app.core.AdManager;
@@ -35,9 +33,7 @@ public class HDCamera_PopularWallActivity extends AppCompatActivity {
         // recreated from a saved bundle.
         WallpaperListFragment libraryFragment = new WallpaperListFragment();
         FragmentManager wallpaperactivity = getSupportFragmentManager();
-        a_2 transaction = new a_2(wallpaperactivity);
-        transaction.b(R.id.mainframe, libraryFragment);
-        transaction.d();
+        wallpaperactivity.beginTransaction().replace(R.id.mainframe, libraryFragment).commit();
     }
 
 

@@ -14,7 +14,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import b.b.c.l_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.camera.cameraforiphone15promax.hdcameraforandroid.R;
 
@@ -28,7 +31,7 @@ import app.ui.OpenRingtoneListener;
 import app.ui.OpenImageListListener;
 import app.ui.OpenCameraListener;
 import app.ui.OpenStartActivityListener;
-import d.d.a.a.h.FileUtils;
+import app.editor.main.files.FileUtils;
 
 import java.io.File;
 
@@ -36,7 +39,7 @@ import java.io.File;
  * Home screen. Extra-feature buttons follow the remote ads data, and permission requests use
  * request code 123.
  */
-public class HDCamera_SecondActivity extends l_2 {
+public class HDCamera_SecondActivity extends AppCompatActivity {
     public static final int NO_FLAG = 0;
     public int RESULT_LOAD_IMAGE = 1;
 
@@ -82,22 +85,22 @@ public class HDCamera_SecondActivity extends l_2 {
             // This set differs from checkAndRequestPermissions: storage goes through WallpaperApp
             // and READ_CONTACTS is absent. A nonzero sum means at least one check did not return
             // 0.
-            int permissionCheck = b.i.c.a_2.a(this, Manifest.permission.CAMERA) +
+            int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) +
                     WallpaperApp.checkStoragePermission(this) +
-                    b.i.c.a_2.a(this, Manifest.permission.RECORD_AUDIO) +
-                    b.i.c.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) +
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
             if (permissionCheck != 0) {
 
                 // That call returns true only when its own five checks all return 0. It can pass
                 // while the sum above is nonzero, and then this explanatory dialog is shown.
                 if (checkAndRequestPermissions()) {
-                    b.b.c.k_2.a_2 builder = new b.b.c.k_2.a_2(HDCamera_SecondActivity.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(HDCamera_SecondActivity.this);
                     builder.setMessage("Camera, Read External, and Write External Storage permissions are required to do the task.");
                     builder.setTitle("Please grant those permissions");
 
                     builder.setPositiveButton("OK", new ConfirmDialogListener(HDCamera_SecondActivity.this));
                     builder.setNeutralButton("Cancel", null);
-                    b.b.c.k_2 dialog = builder.create();
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                 } else {
                     checkAndRequestPermissions();
@@ -147,7 +150,7 @@ public class HDCamera_SecondActivity extends l_2 {
         // Any app_version in the remote ads data other than "1.0.8" shows this update dialog. It
         // is non-cancelable, so the user must press one of its buttons.
         if (!WallpaperApp.instance.getAdsData().getApp_version().equals("1.0.8")) {
-            b.b.c.k_2.a_2 builder = new b.b.c.k_2.a_2(HDCamera_SecondActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(HDCamera_SecondActivity.this);
             builder.setTitle(getResources().getString(R.string.app_name));
             builder.setMessage("Update Available, please update for bug free and use new functionality.");
             builder.setCancelable(false);
@@ -171,19 +174,26 @@ public class HDCamera_SecondActivity extends l_2 {
                 Manifest.permission.READ_CONTACTS
         };
 
-        int permissionCheck = b.i.c.a_2.a(this, permissions[0]) +
-                b.i.c.a_2.a(this, permissions[1]) +
-                b.i.c.a_2.a(this, permissions[2]) +
-                b.i.c.a_2.a(this, permissions[3]) +
-                b.i.c.a_2.a(this, permissions[4]);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, permissions[0]) +
+                ContextCompat.checkSelfPermission(this, permissions[1]) +
+                ContextCompat.checkSelfPermission(this, permissions[2]) +
+                ContextCompat.checkSelfPermission(this, permissions[3]) +
+                ContextCompat.checkSelfPermission(this, permissions[4]);
 
         if (permissionCheck != 0) {
             // Permissions are not granted, request them
-            b.i.b.a_2.e(this, permissions, 123);
+            ActivityCompat.requestPermissions(this, permissions, 123);
             return false;
         } else {
             return true;
         }
+    }
+
+    /**
+     * OK of the "please grant" dialog: asks for the permissions.
+     */
+    public void onDialogConfirmed() {
+        checkAndRequestPermissions();
     }
 
 
@@ -289,7 +299,7 @@ public class HDCamera_SecondActivity extends l_2 {
                 try {
                     // The resolved file path is passed to the editor as the "FilePath" extra.
                     // OutOfMemoryError is caught here and turned into a toast message.
-                    String mSelectedImageFileLocation = FileUtils.getPathFromUri(this.getBaseContext(), data.getData());
+                    String mSelectedImageFileLocation = FileUtils.getPath(this.getBaseContext(), data.getData()).getPath();
                     Intent intent = new Intent(HDCamera_SecondActivity.this, HDCamera_ImageEditorActivity.class);
                     intent.putExtra("FilePath", mSelectedImageFileLocation);
                     startActivity(intent);

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.l_2;
-import b.w.b.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.camera.cameraforiphone15promax.hdcameraforandroid.R;
 
@@ -24,9 +24,9 @@ import java.util.Collections;
 import java.util.Comparator;
 
 /**
- * Grid of files from the iCamera folder, sorted newest first.
+ * Grid of files from the icamera folder, sorted newest first.
  */
-public class HDCamera_SelectImageListActivity extends l_2 {
+public class HDCamera_SelectImageListActivity extends AppCompatActivity {
 
     public ArrayList<ImageItem> imageFiles = new ArrayList<>();
     public ImageGridAdapter adapter;
@@ -46,7 +46,7 @@ public class HDCamera_SelectImageListActivity extends l_2 {
         this.adapter = new ImageGridAdapter(this.imageFiles, this);
         RecyclerView.LayoutManager mLayoutMgr = new GridLayoutManager(this, 3);
         this.recyclerView.setLayoutManager(mLayoutMgr);
-        this.recyclerView.setItemAnimator(new k_2());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setAdapter(this.adapter);
         this.loadImages();
         // The empty and non-empty views, and the banner, are decided only here. onResume reloads
@@ -100,10 +100,10 @@ public class HDCamera_SelectImageListActivity extends l_2 {
     public void loadImages() {
         this.imageFiles.clear();
         ArrayList<String> imgs = new ArrayList<>();
-        String sdDir = Environment.getExternalStorageDirectory() + File.separator + "iCamera";
+        String sdDir = Environment.getExternalStorageDirectory() + File.separator + "icamera";
         File file;
         if (Build.VERSION.SDK_INT >= 30) {
-            String path = getExternalFilesDir("") + File.separator + "iCamera";
+            String path = getExternalFilesDir("") + File.separator + "icamera";
             file = new File(path);
         } else {
             file = new File(sdDir);

@@ -25,7 +25,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,7 +35,7 @@ import com.camera.cameraforiphone15promax.hdcameraforandroid.R;
 
 import app.core.AdManager;
 import app.core.WallpaperApp;
-import app.camera.sound.common.model.RingtoneItem;
+import app.ringtone.RingtoneItem;
 import app.ui.NextClickListener;
 import app.ui.PlayClickListener;
 import app.ui.PreviousClickListener;
@@ -57,7 +58,7 @@ import java.util.ArrayList;
  * permission or the write-settings screen first stores its kind in toneType and its position in
  * selectedIndex. The result callbacks below resume from those two fields.
  */
-public class HDCamera_SoundShareActivity extends l_2 {
+public class HDCamera_SoundShareActivity extends AppCompatActivity {
     /**
      * Read in step with ringtoneList through soundIndex and selectedIndex, so its order and length
      * must match that list. Each name is both the title and the file name "<name>.mp3". Positions
@@ -487,7 +488,7 @@ public class HDCamera_SoundShareActivity extends l_2 {
         // request with code 124, so calling it has a side effect.
         int i = Build.VERSION.SDK_INT;
         String permission = i >= 33 ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.RECORD_AUDIO;
-        if (b.i.c.a_2.a(this, permission) == 0) {
+        if (ContextCompat.checkSelfPermission(this, permission) == 0) {
             return true;
         }
         if (i >= 23) {
@@ -540,7 +541,7 @@ public class HDCamera_SoundShareActivity extends l_2 {
                             HDCamera_SoundShareActivity.this.tvStartDuration.setText("0:00");
                             HDCamera_SoundShareActivity.this.soundSeekbar.setProgress(0);
                             // Clears the flag on the shared list item at soundIndex.
-                            WallpaperApp.instance.ringtoneList.get(HDCamera_SoundShareActivity.this.soundIndex).playing = false;
+                            WallpaperApp.instance.ringtoneList.get(HDCamera_SoundShareActivity.this.soundIndex).isPlaying = false;
                         }
                     }, 200L);
                 }

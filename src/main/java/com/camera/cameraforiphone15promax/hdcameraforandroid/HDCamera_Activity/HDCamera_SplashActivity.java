@@ -28,7 +28,7 @@ import app.ui.AppAdDataValueListener;
 import app.ui.SplashDelayRunnable;
 import app.ui.NoInternetRetryListener;
 import d.d.a.a.h.BaseAdActivity;
-import d.d.a.a.j.ServerConfig;
+import app.wallpaper.ServerConfig;
 
 /**
  * Splash screen. It checks connectivity, loads the "hdcamera" config from Firebase Realtime

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import b.b.c.l_2;
-import b.q.c.y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.camera.cameraforiphone15promax.hdcameraforandroid.R;
 
@@ -16,7 +16,7 @@ import d.d.a.a.j.m.TrendingWallFragment;
 /**
  * Hosts TrendingWallFragment in R.id.mainframe under a banner ad.
  */
-public class HDCamera_TrendingWallActivity extends l_2 {
+public class HDCamera_TrendingWallActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,10 +37,8 @@ public class HDCamera_TrendingWallActivity extends l_2 {
         });
 
         TrendingWallFragment f = new TrendingWallFragment();
-        y fm = getSupportFragmentManager();
-        b.q.c.a_2 ft = new b.q.c.a_2(fm);
-        ft.b(R.id.mainframe, f);
-        ft.d();
+        FragmentManager fm = getSupportFragmentManager();
+        fm.beginTransaction().replace(R.id.mainframe, f).commit();
     }
     @Override
     public void onBackPressed() {

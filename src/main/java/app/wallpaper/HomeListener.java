@@ -1,0 +1,38 @@
+package app.wallpaper;
+
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.Toast;
+
+import com.camera.cameraforiphone15promax.hdcameraforandroid.Iphone_wallpaper.Wallpaper_FullScreenActivity;
+
+import java.io.IOException;
+
+/**
+ * "Home" option of the full-screen view's apply dialog: sets the shown bitmap as the wallpaper of
+ * the home screen, closes the dialog and tells the user.
+ */
+public class HomeListener implements View.OnClickListener {
+    public final Wallpaper_FullScreenActivity activity;
+    public final Bitmap bitmap;
+    public final Dialog dialog;
+
+    public HomeListener(Wallpaper_FullScreenActivity activity, Bitmap bitmap, Dialog dialog) {
+        this.activity = activity;
+        this.bitmap = bitmap;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            WallpaperManager.getInstance(activity).setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+            Toast.makeText(activity, "Home screen wallpaper set", Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
+        }
+        dialog.dismiss();
+    }
+}

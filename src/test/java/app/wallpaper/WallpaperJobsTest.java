@@ -1,0 +1,337 @@
+package app.wallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.*;
+import com.camera.cameraforiphone15promax.hdcameraforandroid.Iphone_wallpaper.Wallpaper_FullScreenActivity;
+import com.camera.cameraforiphone15promax.hdcameraforandroid.Iphone_wallpaper.Wallpaper_activity.Cat_WallpaperActivity;
+import com.camera.cameraforiphone15promax.hdcameraforandroid.Iphone_wallpaper.Wallpaper_dataonline.Constant;
+import com.camera.cameraforiphone15promax.hdcameraforandroid.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.core.WallpaperApp;
+import testsupport.LocalServer;
+
+/** Jobs 9-15: the wallpaper hub and the screens behind it, with servers on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WallpaperJobsTest.Wallpapers.class)
+public class WallpaperJobsTest {
+    /**
+     * Records the bitmap set per screen. Robolectric 4.18.1's own shadow can't load on SDK 35 (it
+     * names the API 36 class WallpaperDescription).
+     */
+    @Implements(WallpaperManager.class)
+    public static class Wallpapers {
+        static final Map<Integer, Bitmap> set = new HashMap<>();
+
+        @Implementation
+        protected int setBitmap(Bitmap bitmap, Rect crop, boolean backup, int which) {
+            for (int flag : new int[]{WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK}) {
+                if ((which & flag) != 0) {
+                    set.put(flag, bitmap);
+                }
+            }
+            return 1;
+        }
+    }
+    final LocalServer server = new LocalServer();
+    final byte[] png = png();
+
+    public WallpaperJobsTest() throws Exception {
+    }
+
+    @After
+    public void close() {
+        Wallpapers.set.clear();
+        server.close();
+    }
+
+    static byte[] png() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Builds the screen the given one started last. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static HDCamera_ListWallpaperActivity hub() {
+        return Robolectric.buildActivity(HDCamera_ListWallpaperActivity.class).setup().get();
+    }
+
+    static File write(File file, byte[] body) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(body);
+        }
+        return file;
+    }
+
+    static Bitmap wallpaper(int flag) {
+        return Wallpapers.set.get(flag);
+    }
+
+    static int gridCount(Fragment fragment) {
+        return ((GridView) fragment.getView().findViewById(R.id.gridView)).getAdapter().getCount();
+    }
+
+    @Test
+    public void job9_hubEntriesOpenTheirScreens() {
+        WallpaperApp.instance.prefs.edit().putString("allads_details", "{\"app_version\":\"1.0.8\",\"advancestatus\":\"1\"}").commit();
+        HDCamera_SecondActivity start = Robolectric.buildActivity(HDCamera_SecondActivity.class).setup().get();
+        start.wallpaperclick(null);
+        HDCamera_ListWallpaperActivity hub = next(start, HDCamera_ListWallpaperActivity.class);
+        ServerConfig.wallpaper1 = "http://127.0.0.1:1";
+        ServerConfig.wallpaper2 = "http://127.0.0.1:2";
+
+        hub.allcatwallpaperclick(null);
+        next(hub, Cat_WallpaperActivity.class);
+        hub.popularwallpaperclick2(null);
+        next(hub, HDCamera_PopularWallActivity.class);
+        hub.trendingwallpaperclick2(null);
+        next(hub, HDCamera_TrendingWallActivity.class);
+        hub.onlinewallpaperclick(null);
+        next(hub, HDCamera_AWallPaperActivity.class);
+        assertEquals(ServerConfig.wallpaper1, ServerConfig.baseUrl);
+        hub.onlinewallpaperclick2(null);
+        next(hub, HDCamera_AWallPaperActivity.class);
+        assertEquals(ServerConfig.wallpaper2, ServerConfig.baseUrl);
+        hub.offlinewallpaperclick(null);
+        assertTrue(next(hub, HDCamera_DownloadWallpaperSetActivity.class).getIntent().getBooleanExtra("offline", false));
+        hub.downloadwallpaperclick2(null);
+        assertFalse(next(hub, HDCamera_DownloadWallpaperSetActivity.class).getIntent().getBooleanExtra("offline", false));
+    }
+
+    static void storeCategories() {
+        Constant.preferences.edit().putString("walldatas", "{\"home\":[\"h\"],\"trending\":[\"t1\",\"t2\"],"
+                + "\"popular\":[\"p1\",\"p2\",\"p3\"],\"iphone\":[\"i1\",\"i2\",\"i3\",\"i4\"]}").commit();
+    }
+
+    @Test
+    public void job10_categoryTabsFollowThePagerAndShowTheirWallpapers() {
+        storeCategories();
+        HDCamera_ListWallpaperActivity hub = hub();
+        hub.allcatwallpaperclick(null);
+        Cat_WallpaperActivity cat = next(hub, Cat_WallpaperActivity.class);
+        assertEquals(4, cat.tabLayout.getTabCount());
+        for (int tab = 0; tab < 4; tab++) {
+            cat.tabLayout.getTabAt(tab).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tab, cat.viewPager.getCurrentItem());
+            Fragment page = (Fragment) cat.viewPager.getAdapter().instantiateItem(cat.viewPager, tab);
+            // home, trending, popular and iphone hold 1, 2, 3 and 4 wallpapers.
+            assertEquals(tab + 1, gridCount(page));
+        }
+        cat.viewPager.setCurrentItem(1);
+        assertEquals(1, cat.tabLayout.getSelectedTabPosition());
+        cat.downloadwallpaperclick22(null);
+        next(cat, HDCamera_DownloadWallpaperSetActivity.class);
+    }
+
+    @Test
+    public void job11_popularAndTrendingScreensHostTheirLists() {
+        storeCategories();
+        HDCamera_ListWallpaperActivity hub = hub();
+        hub.popularwallpaperclick2(null);
+        FragmentActivity popular = next(hub, HDCamera_PopularWallActivity.class);
+        Fragment list = popular.getSupportFragmentManager().findFragmentById(R.id.mainframe);
+        assertEquals(3, gridCount(list));
+        GridView grid = list.getView().findViewById(R.id.gridView);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        assertEquals("p2", next(popular, HDCamera_WallpaperSetActivity.class).getIntent().getStringExtra("image_url"));
+
+        hub.trendingwallpaperclick2(null);
+        FragmentActivity trending = next(hub, HDCamera_TrendingWallActivity.class);
+        assertEquals(2, gridCount(trending.getSupportFragmentManager().findFragmentById(R.id.mainframe)));
+    }
+
+    @Test
+    public void job12_onlineListIsFetchedSortedSavedAndOpensFullScreen() throws Exception {
+        server.file("/list.json", ("{\"message\":\"Success\",\"files\":[{\"thumb\":\"b_t.png\",\"wallpaper\":\"b.png\"},"
+                + "{\"thumb\":\"a_t.png\",\"wallpaper\":\"a.png\"}]}").getBytes(), "application/json");
+        server.file("/thumbs/a_t.png", png, "image/png").file("/thumbs/b_t.png", png, "image/png");
+        ServerConfig.wallpaper1 = server.url();
+        HDCamera_ListWallpaperActivity hub = hub();
+        hub.onlinewallpaperclick(null);
+        HDCamera_AWallPaperActivity online = next(hub, HDCamera_AWallPaperActivity.class);
+        until(() -> online.adapter != null);
+        assertEquals(View.VISIBLE, online.gridView.getVisibility());
+        assertEquals(2, online.gridView.getAdapter().getCount());
+        assertEquals("a_t.png", online.wallpaperList.get(0).name);
+        assertEquals("a.png", WallpaperApp.instance.getWallpaperData().get(0).fileName);
+        online.itemListener.onItemClick(1);
+        assertEquals("b.png", next(online, Wallpaper_FullScreenActivity.class).imageName);
+    }
+
+    @Test
+    public void job12_answerWithoutSuccessToastsAndLeavesTheListEmpty() throws Exception {
+        server.file("/list.json", "{\"message\":\"Failed\",\"files\":[]}".getBytes(), "application/json");
+        ServerConfig.wallpaper2 = server.url();
+        HDCamera_ListWallpaperActivity hub = hub();
+        hub.onlinewallpaperclick2(null);
+        HDCamera_AWallPaperActivity online = next(hub, HDCamera_AWallPaperActivity.class);
+        until(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(online.wallpaperList.isEmpty());
+        assertNull(online.adapter);
+    }
+
+    static Wallpaper_FullScreenActivity fullScreen(String name, String path) {
+        Intent intent = new Intent().putExtra("image_name", name).putExtra("image_path", path);
+        return Robolectric.buildActivity(Wallpaper_FullScreenActivity.class, intent).setup().get();
+    }
+
+    static File savedCopy(String name) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "IphoneWallpaper/Wallpaper_" + name + ".jpg");
+    }
+
+    @Test
+    public void job13_fullScreenLoadsFromServerRefreshesAndSaves() throws Exception {
+        ServerConfig.baseUrl = server.url();
+        Wallpaper_FullScreenActivity full = fullScreen("w.png", null);
+        until(() -> server.hits("/wallpapers/w.png") > 0 && ShadowToast.getTextOfLatestToast() != null);
+        assertNull(full.fullscreenImage.getDrawable());
+        // Pull to refresh once the server has the file.
+        server.file("/wallpapers/w.png", png, "image/png");
+        full.refreshLayout.setRefreshing(true);
+        new RefreshListener(full).onRefresh();
+        assertFalse(full.refreshLayout.isRefreshing());
+        until(() -> full.fullscreenImage.getDrawable() != null);
+
+        assertEquals(View.VISIBLE, full.saveButton.getVisibility());
+        full.saveButton.performClick();
+        until(() -> full.saveButton.getVisibility() == View.GONE);
+        assertTrue(savedCopy("w.png").exists());
+    }
+
+    @Test
+    public void job13_localPathUnder30KbFallsBackToServerAndSavedCopyWins() throws Exception {
+        server.file("/wallpapers/s.png", png, "image/png").file("/wallpapers/c.png", png, "image/png");
+        ServerConfig.baseUrl = server.url();
+        File small = write(new File(WallpaperApp.appContext.getFilesDir(), "s.png"), png);
+        Wallpaper_FullScreenActivity fromSmall = fullScreen("s.png", small.getAbsolutePath());
+        assertEquals("", fromSmall.imagePath);
+        until(() -> server.hits("/wallpapers/s.png") == 1);
+
+        write(savedCopy("c.png"), png);
+        Wallpaper_FullScreenActivity saved = fullScreen("c.png", null);
+        until(() -> saved.fullscreenImage.getDrawable() != null);
+        assertEquals(0, server.hits("/wallpapers/c.png"));
+        assertEquals(View.GONE, saved.saveButton.getVisibility());
+    }
+
+    @Test
+    public void job13_lockHomeAndBothEachSetTheirOwnWallpaper() throws Exception {
+        server.file("/wallpapers/w.png", png, "image/png");
+        ServerConfig.baseUrl = server.url();
+        Wallpaper_FullScreenActivity full = fullScreen("w.png", null);
+        until(() -> full.fullscreenImage.getDrawable() != null);
+        int[] options = {R.id.lock_tv, R.id.home_tv, R.id.both_home_lock};
+        boolean[][] expected = {{true, false}, {false, true}, {true, true}};
+        for (int i = 0; i < 3; i++) {
+            Wallpapers.set.clear();
+            full.setButton.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(options[i]).performClick();
+            assertFalse(dialog.isShowing());
+            assertEquals(expected[i][0], wallpaper(WallpaperManager.FLAG_LOCK) != null);
+            assertEquals(expected[i][1], wallpaper(WallpaperManager.FLAG_SYSTEM) != null);
+        }
+    }
+
+    @Test
+    public void job14_downloadedAndCategoryWallpapersAreSetThroughTheirTasks() throws Exception {
+        File file = write(savedCopy("d.png"), png);
+        HDCamera_ListWallpaperActivity hub = hub();
+        hub.downloadwallpaperclick2(null);
+        HDCamera_DownloadWallpaperSetActivity downloaded = next(hub, HDCamera_DownloadWallpaperSetActivity.class);
+        assertEquals(file.getAbsolutePath(), downloaded.imagePath);
+        downloaded.findViewById(R.id.home_btn).performClick();
+        until(() -> "Set Wallpaper Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(wallpaper(WallpaperManager.FLAG_SYSTEM));
+        assertNull(wallpaper(WallpaperManager.FLAG_LOCK));
+        ShadowToast.reset();
+        downloaded.findViewById(R.id.lock_btn).performClick();
+        until(() -> "Set Wallpaper Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(wallpaper(WallpaperManager.FLAG_LOCK));
+
+        Wallpapers.set.clear();
+        ShadowToast.reset();
+        server.file("/c.png", png, "image/png");
+        Intent intent = new Intent().putExtra("image_url", server.url() + "/c.png");
+        HDCamera_WallpaperSetActivity category = Robolectric.buildActivity(HDCamera_WallpaperSetActivity.class, intent).setup().get();
+        ImageView shown = category.imageView;
+        until(() -> shown.getDrawable() != null);
+        category.findViewById(R.id.home_btn).performClick();
+        until(() -> "Set Wallpaper Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(wallpaper(WallpaperManager.FLAG_SYSTEM));
+        assertNull(wallpaper(WallpaperManager.FLAG_LOCK));
+        category.findViewById(R.id.lock_btn).performClick();
+        assertNotNull(wallpaper(WallpaperManager.FLAG_LOCK));
+    }
+
+    @Test
+    public void job15_offlineScreenDownloadsEveryStoredWallpaper() throws Exception {
+        server.file("/wallpapers/o.png", png, "image/png");
+        ServerConfig.baseUrl = server.url();
+        ArrayList<WallpaperData> stored = new ArrayList<>();
+        stored.add(new WallpaperData("o_t.png", "o.png"));
+        WallpaperApp.instance.saveWallpaperData(stored);
+        HDCamera_ListWallpaperActivity hub = hub();
+        hub.offlinewallpaperclick(null);
+        HDCamera_DownloadWallpaperSetActivity offline = next(hub, HDCamera_DownloadWallpaperSetActivity.class);
+        File copy = new File(WallpaperApp.appContext.getExternalFilesDir(""), "IphoneWallpaper/Wallpaper_o.png.jpg");
+        until(() -> offline.gridView.getAdapter().getCount() == 1);
+        assertTrue(copy.exists());
+        assertEquals(copy.getAbsolutePath(), offline.imagePath);
+    }
+}
