@@ -1,5 +1,9 @@
 package com.syneno.livefacefiltersandeditor;
 
+import static testsupport.Robo.forgetFileProviderRoots;
+import static testsupport.Robo.jpeg;
+import static testsupport.Robo.until;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +13,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 
@@ -32,14 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /** Jobs 23-25: start screen through the crop into the filter editor, saving, and sharing. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,26 +49,11 @@ public class PhotoEditorJobsTest {
      */
     @Before
     public void setUp() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        forgetFileProviderRoots();
         FileUtils.directoryPath = RuntimeEnvironment.getApplication().getExternalFilesDir("") + File.separator + "icamera";
         // With these granted the start screen asks for nothing, so only the app's own screens start.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
-    }
-
-    static File jpeg(File file, int width, int height) throws IOException {
-        file.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        return file;
-    }
-
-    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** Runs the crop screen the start screen opened and hands its result back. */
@@ -121,7 +104,7 @@ public class PhotoEditorJobsTest {
         File picked = jpeg(new File(start.getCacheDir(), "picked.jpg"), 640, 480);
         shadowOf(start).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         // Glide loads the file off the main thread before the crop starts.
-        idleUntil(() -> shadowOf(start).peekNextStartedActivityForResult() != null);
+        until(() -> shadowOf(start).peekNextStartedActivityForResult() != null);
         throughCrop(start, Uri.fromFile(picked));
     }
 

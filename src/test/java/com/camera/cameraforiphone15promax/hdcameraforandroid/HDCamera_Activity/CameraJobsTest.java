@@ -1,12 +1,16 @@
 package com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity;
 
+import static testsupport.Robo.forgetFileProviderRoots;
+import static testsupport.Robo.jpeg;
+import static testsupport.Robo.next;
+import static testsupport.Robo.until;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -17,7 +21,6 @@ import android.view.SurfaceHolder;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 
 import com.camera.cameraforiphone15promax.hdcameraforandroid.R;
 
@@ -31,26 +34,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /** Jobs 18-22: HD camera, pro gallery, video player, image editor and smart gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobsTest {
 
-    /** FileProvider keeps the first test's folders in a static cache; each test has its own. */
     @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    public void setUp() throws Exception {
+        forgetFileProviderRoots();
     }
 
     static File folder() {
@@ -62,27 +57,14 @@ public class CameraJobsTest {
     /** A real JPEG in the icamera folder, modified at the given time. */
     static String photo(String name, long modified) throws IOException {
         File file = new File(folder(), name);
-        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        jpeg(file, 8, 6);
         file.setLastModified(modified);
         return file.getPath();
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     static HDCamera_SecondActivity startScreen() {
         WallpaperApp.instance.prefs.edit().putString("allads_details", "{\"app_version\":\"1.0.8\",\"advancestatus\":\"1\"}").commit();
         return Robolectric.buildActivity(HDCamera_SecondActivity.class).setup().get();
-    }
-
-    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     static int tint(View topBar) {
@@ -224,7 +206,7 @@ public class CameraJobsTest {
         File saved = new File(editor.getFilesDir(), "Image.jpeg");
         editor.doneButton.performClick();
         assertFalse(editor.doneButton.isEnabled());
-        idleUntil(() -> editor.doneButton.isEnabled());
+        until(() -> editor.doneButton.isEnabled());
         assertTrue(saved.length() > 0);
         assertEquals(Uri.fromFile(saved), editor.imageUri);
         assertNotNull(editor.previewImage.getDrawable());
