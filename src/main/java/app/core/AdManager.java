@@ -5,10 +5,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -17,8 +13,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
  * ad is gone. With no ad to show, the callback runs at once, so navigation never waits on an ad.
  * Interstitial-like steps and the back step show InterstitialAdManager's loaded ad (interstitial
  * steps only while its shouldShow is on), banner slots get BannerAdManager's loaded banner, and
- * native slots load a medium-rectangle ad of the native unit; until an ad loads, a slot stays as
- * it is.
+ * native slots stay as they are.
  */
 public class AdManager {
 
@@ -114,22 +109,8 @@ public class AdManager {
         }
     }
 
-    public void showNative(Activity activity, final FrameLayout container) {
-        InterstitialAdManager ads = InterstitialAdManager.getInstance();
-        if (!ads.adsEnabled) {
-            return;
-        }
-        final AdView adView = new AdView(activity);
-        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-        adView.setAdUnitId(ads.adData.getAdmobnativeid());
-        adView.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                container.removeAllViews();
-                container.addView(adView);
-            }
-        });
-        adView.loadAd(new AdRequest.Builder().build());
+    /** No native ad unit in the config: the slot stays empty. */
+    public void showNative(Activity activity, FrameLayout container) {
     }
 
     public void showNativeBanner(Activity activity, FrameLayout container) {

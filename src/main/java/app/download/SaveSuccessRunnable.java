@@ -7,8 +7,8 @@ import com.camera.cameraforiphone15promax.hdcameraforandroid.Iphone_wallpaper.Wa
 import java.io.File;
 
 /**
- * Runs on the UI thread after a wallpaper was written: tells the user where it was saved and, on
- * the full-screen view, rechecks the saved copy so the save button is hidden.
+ * Runs on the UI thread after the full-screen view wrote a wallpaper: tells the user where it was
+ * saved and rechecks the saved copy so the save button is hidden.
  */
 public class SaveSuccessRunnable implements Runnable {
     public final DownloadHelper helper;
@@ -22,8 +22,6 @@ public class SaveSuccessRunnable implements Runnable {
     @Override
     public void run() {
         Toast.makeText(helper.context, "Wallpaper saved to " + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
-        if (helper.context instanceof Wallpaper_FullScreenActivity) {
-            ((Wallpaper_FullScreenActivity) helper.context).isSavedLocally();
-        }
+        ((Wallpaper_FullScreenActivity) helper.context).isSavedLocally();
     }
 }

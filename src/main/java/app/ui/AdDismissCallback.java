@@ -21,7 +21,10 @@ public final class AdDismissCallback implements AdManager.AdCallback {
     @Override // app.core.AdManager.AdCallback
     public final void onAdClosed(String adTag) {
         int position = activity.viewPager.getCurrentItem();
-        new File(activity.mediaList.get(position).path).delete();
+        // Nothing to delete in an empty folder; the page stays when its file could not be deleted.
+        if (activity.mediaList.isEmpty() || !new File(activity.mediaList.get(position).path).delete()) {
+            return;
+        }
         activity.mediaList.remove(position);
         activity.viewPager.getAdapter().notifyDataSetChanged();
         if (activity.mediaList.isEmpty()) {

@@ -9,7 +9,8 @@ import app.core.AdManager;
 
 /**
  * Ad callback of the hub's offline entry: opens the wallpaper files screen on the copies kept
- * for offline use (that screen starts their download) once the ad flow completes.
+ * for offline use once the ad flow completes. That screen starts their download, from the server
+ * of the last online list opened (ServerConfig.baseUrl).
  */
 public final class OfflineWallClickListener implements AdManager.AdCallback {
     public final HDCamera_ListWallpaperActivity activity;

@@ -13,11 +13,9 @@ import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.H
  * A tap on a recent app opens that app's store page; a short toast when nothing can open it.
  */
 public class RecentAppClickListener implements View.OnClickListener {
-    public final HDCamera_MoreAppActivity.RecentAppsAdapter adapter;
     public final RecentAppsData item;
 
     public RecentAppClickListener(HDCamera_MoreAppActivity.RecentAppsAdapter adapter, RecentAppsData item) {
-        this.adapter = adapter;
         this.item = item;
     }
 

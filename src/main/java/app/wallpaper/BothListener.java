@@ -27,9 +27,17 @@ public class BothListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        set(activity, bitmap, dialog, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK, "Home and lock screen wallpaper set");
+    }
+
+    /**
+     * What each option of the dialog does: sets the bitmap on the given screens (WallpaperManager
+     * flags), tells the user with done or the error, and closes the dialog.
+     */
+    public static void set(Wallpaper_FullScreenActivity activity, Bitmap bitmap, Dialog dialog, int which, String done) {
         try {
-            WallpaperManager.getInstance(activity).setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);
-            Toast.makeText(activity, "Home and lock screen wallpaper set", Toast.LENGTH_SHORT).show();
+            WallpaperManager.getInstance(activity).setBitmap(bitmap, null, true, which);
+            Toast.makeText(activity, done, Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
         }

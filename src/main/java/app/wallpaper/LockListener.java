@@ -4,11 +4,8 @@ import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.Toast;
 
 import com.camera.cameraforiphone15promax.hdcameraforandroid.Iphone_wallpaper.Wallpaper_FullScreenActivity;
-
-import java.io.IOException;
 
 /**
  * "Lock" option of the full-screen view's apply dialog: sets the shown bitmap as the wallpaper of
@@ -27,12 +24,6 @@ public class LockListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        try {
-            WallpaperManager.getInstance(activity).setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
-            Toast.makeText(activity, "Lock screen wallpaper set", Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
-            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
-        }
-        dialog.dismiss();
+        BothListener.set(activity, bitmap, dialog, WallpaperManager.FLAG_LOCK, "Lock screen wallpaper set");
     }
 }

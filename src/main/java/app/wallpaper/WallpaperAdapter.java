@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.camera.cameraforiphone15promax.hdcameraforandroid.R;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Grid of wallpaper thumbnails. A wallpaper with a copy on the device shows that copy; otherwise
- * the thumbnail comes from the server, at baseUrl + "/thumbs/" + name (beside the full-size files
- * under "/wallpapers/"). A tap hands the position to the item listener.
+ * Grid of wallpaper thumbnails. A wallpaper with a localPath (a copy on the device, or a category's
+ * image address) shows that; otherwise the thumbnail comes from the server, at baseUrl + "/thumbs/"
+ * + name (beside the full-size files under "/wallpapers/"). A tap hands the position to the item
+ * listener.
  */
 public class WallpaperAdapter extends BaseAdapter {
 
@@ -57,7 +57,7 @@ public class WallpaperAdapter extends BaseAdapter {
         ImageView thumb = convertView.findViewById(R.id.ivThumb);
         WallpaperData item = list.get(position);
         if (item.localPath != null && item.localPath.length() > 0) {
-            Glide.with(context).load(new File(item.localPath)).into(thumb);
+            Glide.with(context).load(item.localPath).into(thumb);
         } else {
             Glide.with(context).load(ServerConfig.baseUrl + "/thumbs/" + item.name).into(thumb);
         }

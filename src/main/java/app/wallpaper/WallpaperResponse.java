@@ -8,12 +8,12 @@ import java.util.ArrayList;
  */
 public class WallpaperResponse {
     public String message;
-    public ArrayList<File> files;
+    public ArrayList<Entry> files;
 
     /**
      * One listed wallpaper: its thumbnail and full-size file names on the server.
      */
-    public static class File {
+    public static class Entry {
         public String thumb;
         public String wallpaper;
     }

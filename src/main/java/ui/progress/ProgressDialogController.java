@@ -4,15 +4,13 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * Spinner dialog shown while a wallpaper list or image loads, saves or is shared. It cannot be
- * cancelled by the user, so the caller closes it with dismiss.
+ * Spinner dialog shown while a wallpaper list or image loads, saves or is shared.
  */
 public class ProgressDialogController {
     public final ProgressDialog dialog;
 
     public ProgressDialogController(Context context) {
         dialog = new ProgressDialog(context);
-        dialog.setCancelable(false);
         dialog.setMessage("Loading...");
     }
 

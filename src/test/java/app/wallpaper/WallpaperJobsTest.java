@@ -1,5 +1,6 @@
 package app.wallpaper;
 
+import static testsupport.Robo.jpeg;
 import static testsupport.Robo.next;
 import static testsupport.Robo.until;
 
@@ -44,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -173,7 +173,7 @@ public class WallpaperJobsTest {
         Fragment list = popular.getSupportFragmentManager().findFragmentById(R.id.mainframe);
         assertEquals(3, gridCount(list));
         GridView grid = list.getView().findViewById(R.id.gridView);
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        grid.getAdapter().getView(1, null, grid).performClick();
         assertEquals("p2", next(popular, HDCamera_WallpaperSetActivity.class).getIntent().getStringExtra("image_url"));
 
         hub.trendingwallpaperclick2(null);
@@ -181,21 +181,26 @@ public class WallpaperJobsTest {
         assertEquals(2, gridCount(trending.getSupportFragmentManager().findFragmentById(R.id.mainframe)));
     }
 
-    @Test
-    public void job12_onlineListIsFetchedSortedSavedAndOpensFullScreen() throws Exception {
-        server.file("/list.json", ("{\"message\":\"Success\",\"files\":[{\"thumb\":\"b_t.png\",\"wallpaper\":\"b.png\"},"
-                + "{\"thumb\":\"a_t.png\",\"wallpaper\":\"a.png\"}]}").getBytes(), "application/json");
-        server.file("/thumbs/a_t.png", png, "image/png").file("/thumbs/b_t.png", png, "image/png");
+    /** Opens the hub's first online entry on this test's server, listing the given files. */
+    HDCamera_AWallPaperActivity online(HDCamera_ListWallpaperActivity hub, String files) throws Exception {
+        server.file("/list.json", ("{\"message\":\"Success\",\"files\":[" + files + "]}").getBytes(), "application/json");
         ServerConfig.wallpaper1 = server.url();
-        HDCamera_ListWallpaperActivity hub = hub();
         hub.onlinewallpaperclick(null);
         HDCamera_AWallPaperActivity online = next(hub, HDCamera_AWallPaperActivity.class);
         until(() -> online.adapter != null);
+        return online;
+    }
+
+    @Test
+    public void job12_onlineListIsFetchedSortedSavedAndOpensFullScreen() throws Exception {
+        server.file("/thumbs/a_t.png", png, "image/png").file("/thumbs/b_t.png", png, "image/png");
+        HDCamera_AWallPaperActivity online = online(hub(),
+                "{\"thumb\":\"b_t.png\",\"wallpaper\":\"b.png\"},{\"thumb\":\"a_t.png\",\"wallpaper\":\"a.png\"}");
         assertEquals(View.VISIBLE, online.gridView.getVisibility());
         assertEquals(2, online.gridView.getAdapter().getCount());
         assertEquals("a_t.png", online.wallpaperList.get(0).name);
         assertEquals("a.png", WallpaperApp.instance.getWallpaperData().get(0).fileName);
-        online.itemListener.onItemClick(1);
+        online.gridView.getAdapter().getView(1, null, online.gridView).performClick();
         assertEquals("b.png", next(online, Wallpaper_FullScreenActivity.class).imageName);
     }
 
@@ -207,7 +212,8 @@ public class WallpaperJobsTest {
         hub.onlinewallpaperclick2(null);
         HDCamera_AWallPaperActivity online = next(hub, HDCamera_AWallPaperActivity.class);
         until(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(online.wallpaperList.isEmpty());
+        assertEquals(1, server.hits("/list.json"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(online.adapter);
     }
 
@@ -240,7 +246,14 @@ public class WallpaperJobsTest {
     }
 
     @Test
-    public void job13_localPathUnder30KbFallsBackToServerAndSavedCopyWins() throws Exception {
+    public void job13_localPathOver30KbIsSharedSmallerFallsBackToServerAndSavedCopyWins() throws Exception {
+        File big = jpeg(new File(WallpaperApp.appContext.getFilesDir(), "big.jpg"), 1500, 1500);
+        Wallpaper_FullScreenActivity fromBig = fullScreen("big.jpg", big.getAbsolutePath());
+        fromBig.shareButton.performClick();
+        Intent chooser = shadowOf(fromBig).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
         server.file("/wallpapers/s.png", png, "image/png").file("/wallpapers/c.png", png, "image/png");
         ServerConfig.baseUrl = server.url();
         File small = write(new File(WallpaperApp.appContext.getFilesDir(), "s.png"), png);
@@ -286,9 +299,11 @@ public class WallpaperJobsTest {
         assertNotNull(wallpaper(WallpaperManager.FLAG_SYSTEM));
         assertNull(wallpaper(WallpaperManager.FLAG_LOCK));
         ShadowToast.reset();
+        Wallpapers.set.clear();
         downloaded.findViewById(R.id.lock_btn).performClick();
         until(() -> "Set Wallpaper Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(wallpaper(WallpaperManager.FLAG_LOCK));
+        assertNull(wallpaper(WallpaperManager.FLAG_SYSTEM));
 
         Wallpapers.set.clear();
         ShadowToast.reset();
@@ -301,18 +316,17 @@ public class WallpaperJobsTest {
         until(() -> "Set Wallpaper Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(wallpaper(WallpaperManager.FLAG_SYSTEM));
         assertNull(wallpaper(WallpaperManager.FLAG_LOCK));
+        Wallpapers.set.clear();
         category.findViewById(R.id.lock_btn).performClick();
         assertNotNull(wallpaper(WallpaperManager.FLAG_LOCK));
+        assertNull(wallpaper(WallpaperManager.FLAG_SYSTEM));
     }
 
     @Test
-    public void job15_offlineScreenDownloadsEveryStoredWallpaper() throws Exception {
+    public void job15_offlineScreenDownloadsEveryWallpaperOfTheLastOnlineList() throws Exception {
         server.file("/wallpapers/o.png", png, "image/png");
-        ServerConfig.baseUrl = server.url();
-        ArrayList<WallpaperData> stored = new ArrayList<>();
-        stored.add(new WallpaperData("o_t.png", "o.png"));
-        WallpaperApp.instance.saveWallpaperData(stored);
         HDCamera_ListWallpaperActivity hub = hub();
+        online(hub, "{\"thumb\":\"o_t.png\",\"wallpaper\":\"o.png\"}");
         hub.offlinewallpaperclick(null);
         HDCamera_DownloadWallpaperSetActivity offline = next(hub, HDCamera_DownloadWallpaperSetActivity.class);
         File copy = new File(WallpaperApp.appContext.getExternalFilesDir(""), "IphoneWallpaper/Wallpaper_o.png.jpg");

@@ -14,10 +14,6 @@ public class DatabaseError {
         return new DatabaseError(String.valueOf(e));
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     @Override
     public String toString() {
         return "DatabaseError: " + message;

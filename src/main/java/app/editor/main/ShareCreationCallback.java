@@ -15,10 +15,8 @@ import app.core.AdManager;
  * MyPhotoShareActivity.activeContext, which the screen sets in onCreate.
  */
 public final class ShareCreationCallback implements AdManager.AdCallback {
-    public final View.OnClickListener listener;
-
+    /** The caller passes the button's click listener, which the callback does not need. */
     public ShareCreationCallback(View.OnClickListener listener) {
-        this.listener = listener;
     }
 
     @Override

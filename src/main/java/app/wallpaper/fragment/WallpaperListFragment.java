@@ -5,14 +5,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.Glide;
 import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.HDCamera_WallpaperSetActivity;
 import com.camera.cameraforiphone15promax.hdcameraforandroid.Iphone_wallpaper.Wallpaper_dataonline.Constant;
 import com.camera.cameraforiphone15promax.hdcameraforandroid.Iphone_wallpaper.Wallpaper_modal.CategoryModal;
@@ -22,6 +18,8 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 import app.core.AdManager;
+import app.wallpaper.WallpaperAdapter;
+import app.wallpaper.WallpaperData;
 
 /**
  * Grid of one category's wallpapers from the category data the home screen kept under
@@ -36,15 +34,15 @@ public class WallpaperListFragment extends Fragment {
         CategoryModal data = new Gson().fromJson(Constant.preferences.getString("walldatas", ""), CategoryModal.class);
         ArrayList<String> images = data == null ? null : getImages(data);
         final ArrayList<String> urls = images == null ? new ArrayList<String>() : images;
+        ArrayList<WallpaperData> items = new ArrayList<>();
+        for (String url : urls) {
+            WallpaperData item = new WallpaperData(url, url);
+            item.localPath = url;
+            items.add(item);
+        }
         GridView gridView = view.findViewById(R.id.gridView);
-        gridView.setAdapter(new ImageAdapter(urls));
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View item, final int position, long id) {
-                AdManager.getInstance().showInterstitial(getActivity(), adTag -> startActivity(
-                        new Intent(getActivity(), HDCamera_WallpaperSetActivity.class).putExtra("image_url", urls.get(position))));
-            }
-        });
+        gridView.setAdapter(new WallpaperAdapter(getActivity(), items, position -> AdManager.getInstance().showInterstitial(getActivity(),
+                adTag -> startActivity(new Intent(getActivity(), HDCamera_WallpaperSetActivity.class).putExtra("image_url", urls.get(position))))));
         return view;
     }
 
@@ -56,40 +54,5 @@ public class WallpaperListFragment extends Fragment {
             return data.iphone;
         }
         return data.popular;
-    }
-
-    /**
-     * Thumbnails of the category's image addresses.
-     */
-    public class ImageAdapter extends BaseAdapter {
-        public final ArrayList<String> urls;
-
-        public ImageAdapter(ArrayList<String> urls) {
-            this.urls = urls;
-        }
-
-        @Override
-        public int getCount() {
-            return urls.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return urls.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.hdcamera_wallpaper_item, parent, false);
-            }
-            Glide.with(WallpaperListFragment.this).load(urls.get(position)).into((ImageView) convertView.findViewById(R.id.ivThumb));
-            return convertView;
-        }
     }
 }

@@ -23,35 +23,28 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Filter editor. Shows the image named by the "img" extra from FileUtils.directoryPath, applies a
- * colour filter, saves the result into the same folder and opens MyPhotoShareActivity with the
- * saved file's path as "FinalURI".
+ * Filter editor. Shows the image named by the "img" extra from FileUtils.directoryPath through a
+ * colour filter, saves the filtered image into the same folder and opens MyPhotoShareActivity with
+ * the saved file's path as "FinalURI".
  */
 public class PhotoFilterEditorActivity extends Activity {
 
     public ImageView filterImage;
-    public Bitmap sourceBitmap, filteredBitmap;
-    public boolean isEffect;
+    public Bitmap sourceBitmap;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_filter_editor);
         filterImage = findViewById(R.id.filterImage);
-        // The filter row is offered only when the caller asks for effects.
-        isEffect = getIntent().getBooleanExtra("iseffect", false);
-        findViewById(R.id.filterRow).setVisibility(isEffect ? View.VISIBLE : View.GONE);
         sourceBitmap = BitmapFactory.decodeFile(new File(FileUtils.directoryPath, getIntent().getStringExtra("img")).getPath());
+        filterImage.setImageBitmap(sourceBitmap);
         applyFilter(new ColorMatrix());
     }
 
-    /** Draws the image through the colour matrix into filteredBitmap and shows it. */
+    /** Shows the image through the colour matrix; the save draws through the same filter. */
     public void applyFilter(ColorMatrix matrix) {
-        filteredBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint();
-        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
-        new Canvas(filteredBitmap).drawBitmap(sourceBitmap, 0, 0, paint);
-        filterImage.setImageBitmap(filteredBitmap);
+        filterImage.setColorFilter(new ColorMatrixColorFilter(matrix));
     }
 
     public void noneclick(View view) {
@@ -73,8 +66,12 @@ public class PhotoFilterEditorActivity extends Activity {
         applyFilter(matrix);
     }
 
-    /** Saves the filtered image as a new JPEG and hands its path to the share screen. */
+    /** Saves the image through the preview's filter as a new JPEG and hands its path to the share screen. */
     public void saveclick(View view) {
+        Bitmap filteredBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColorFilter(filterImage.getColorFilter());
+        new Canvas(filteredBitmap).drawBitmap(sourceBitmap, 0, 0, paint);
         File file = new File(FileUtils.directoryPath, PathUtils.createBuilder("filter")
                 .append(System.currentTimeMillis())
                 .append(".jpg")

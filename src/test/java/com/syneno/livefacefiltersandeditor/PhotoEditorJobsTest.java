@@ -2,16 +2,20 @@ package com.syneno.livefacefiltersandeditor;
 
 import static testsupport.Robo.forgetFileProviderRoots;
 import static testsupport.Robo.jpeg;
+import static testsupport.Robo.next;
 import static testsupport.Robo.until;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
@@ -36,7 +40,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 
 /** Jobs 23-25: start screen through the crop into the filter editor, saving, and sharing. */
@@ -56,7 +59,7 @@ public class PhotoEditorJobsTest {
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
     }
 
-    /** Runs the crop screen the start screen opened and hands its result back. */
+    /** Runs the crop screen the start screen opened and hands its result back; returns the editor's intent. */
     static Intent throughCrop(StartActivity start, Uri expectedSource) {
         ShadowActivity.IntentForResult crop = shadowOf(start).getNextStartedActivityForResult();
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
@@ -65,12 +68,13 @@ public class PhotoEditorJobsTest {
         shadowOf(start).receiveResult(crop.intent, shadowOf(cropActivity).getResultCode(), shadowOf(cropActivity).getResultIntent());
         Intent editor = shadowOf(start).getNextStartedActivity();
         assertEquals(PhotoFilterEditorActivity.class.getName(), editor.getComponent().getClassName());
-        assertTrue(editor.getBooleanExtra("iseffect", false));
         return editor;
     }
 
+    /** Jobs 23-25 as the program joins them: camera shot, crop, filter editor, share screen. */
     @Test
-    public void cameraShotGoesThroughCropIntoEditorAndCreationsOpen() throws Exception {
+    public void cameraShotGoesThroughCropAndFilterEditorIntoShareScreen() throws Exception {
+        // Job 23: the shot goes through the crop; the editor gets a copy in the creations folder.
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         start.findViewById(R.id.camera).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(start).getNextStartedActivityForResult();
@@ -81,18 +85,60 @@ public class PhotoEditorJobsTest {
 
         File temp = jpeg(new File(start.getFilesDir(), "temp.jpg"), 800, 600);
         shadowOf(start).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        Intent editor = throughCrop(start, Uri.fromFile(temp));
-        assertArrayEquals(Files.readAllBytes(temp.toPath()),
-                Files.readAllBytes(new File(FileUtils.directoryPath, editor.getStringExtra("img")).toPath()));
+        Intent editorIntent = throughCrop(start, Uri.fromFile(temp));
+        File copy = new File(FileUtils.directoryPath, editorIntent.getStringExtra("img"));
+        assertArrayEquals(Files.readAllBytes(temp.toPath()), Files.readAllBytes(copy.toPath()));
 
         // Creations: the smart gallery lists the copy the editor was given.
         start.findViewById(R.id.creation).performClick();
-        Intent creations = shadowOf(start).getNextStartedActivity();
-        assertEquals(HDCamera_SelectImageListActivity.class.getName(), creations.getComponent().getClassName());
-        HDCamera_SelectImageListActivity list = Robolectric.buildActivity(HDCamera_SelectImageListActivity.class, creations).setup().get();
-        assertEquals(new File(FileUtils.directoryPath, editor.getStringExtra("img")).getPath(), list.imageFiles.get(0).path);
+        assertEquals(copy.getPath(), next(start, HDCamera_SelectImageListActivity.class).imageFiles.get(0).path);
+
+        // Job 24: Gray puts the gray matrix on the preview (the save draws through it), Save opens
+        // the share screen with a new file in the same folder.
+        PhotoFilterEditorActivity editor = Robolectric.buildActivity(PhotoFilterEditorActivity.class, editorIntent).setup().get();
+        ViewGroup screen = (ViewGroup) editor.filterImage.getParent();
+        ((ViewGroup) screen.getChildAt(1)).getChildAt(1).performClick(); // Gray
+        ColorMatrix gray = new ColorMatrix();
+        gray.setSaturation(0);
+        ColorMatrix shown = new ColorMatrix();
+        ((ColorMatrixColorFilter) editor.filterImage.getColorFilter()).getColorMatrix(shown);
+        assertArrayEquals(gray.getArray(), shown.getArray(), 0f);
+        screen.getChildAt(2).performClick(); // Save
+        assertTrue(editor.isFinishing());
+        MyPhotoShareActivity share = next(editor, MyPhotoShareActivity.class);
+        File saved = new File(share.finalUriString);
+        assertEquals(copy.getParentFile(), saved.getParentFile());
+        assertTrue(saved.length() > 0);
+
+        // Job 25: share to an app and to any app, creations, an app not installed, home.
+        share.findViewById(R.id.whatsappshare).performClick();
+        Intent toApp = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, toApp.getAction());
+        assertEquals("com.whatsapp", toApp.getPackage());
+        Uri stream = toApp.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(share.getPackageName() + ".provider", stream.getAuthority());
+
+        share.findViewById(R.id.othershare).performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent inner = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(stream, inner.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        share.findViewById(R.id.btn_creation).performClick();
+        assertEquals(HDCamera_SelectImageListActivity.class.getName(),
+                shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(share).clearNextStartedActivities();
+        share.findViewById(R.id.instashare).performClick();
+        assertEquals("App is not installed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(share).peekNextStartedActivity());
+
+        share.findViewById(R.id.img_home).performClick();
+        assertTrue(share.isFinishing());
     }
 
+    /** A picked image comes as a content uri without a _data column; its copy goes to the crop. */
     @Test
     public void pickedImageGoesThroughCropIntoEditor() throws Exception {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -102,14 +148,21 @@ public class PhotoEditorJobsTest {
         assertEquals(100, pick.requestCode);
 
         File picked = jpeg(new File(start.getCacheDir(), "picked.jpg"), 640, 480);
-        shadowOf(start).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Uri content = FileProvider.getUriForFile(start, start.getPackageName() + ".provider", picked);
+        shadowOf(start).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(content));
         // Glide loads the file off the main thread before the crop starts.
         until(() -> shadowOf(start).peekNextStartedActivityForResult() != null);
-        throughCrop(start, Uri.fromFile(picked));
+        File copy = new File(start.getCacheDir(), "picked_image.jpg");
+        throughCrop(start, Uri.fromFile(copy));
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(copy.toPath()));
     }
 
+    /**
+     * The Exif branch: the orientation is read and a rotated copy made, but that copy is dropped:
+     * the kept bitmap is only scaled to width 500, and the crop reads the original file.
+     */
     @Test
-    public void exifRotationLeavesTheScaledImageUnrotated() throws Exception {
+    public void exifRotationIsReadButTheCropUsesTheOriginalFile() throws Exception {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         File temp = jpeg(new File(start.getFilesDir(), "temp.jpg"), 1000, 500);
         ExifInterface exif = new ExifInterface(temp.getPath());
@@ -117,8 +170,6 @@ public class PhotoEditorJobsTest {
         exif.saveAttributes();
 
         start.onActivityResult(111, Activity.RESULT_OK, null);
-        // The rotated copy is dropped: the kept bitmap is scaled to width 500 only, and the crop
-        // reads the original file.
         assertEquals(500, start.resizedBitmap.getWidth());
         assertEquals(250, start.resizedBitmap.getHeight());
         throughCrop(start, Uri.fromFile(temp));
@@ -139,62 +190,5 @@ public class PhotoEditorJobsTest {
         assertEquals("Error", ShadowToast.getTextOfLatestToast());
         // No editor opens: the crop screen is still the last one started.
         assertEquals(UCropActivity.class.getName(), shadowOf(start).peekNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void filterEditorSavesIntoShareScreen() throws Exception {
-        jpeg(new File(FileUtils.directoryPath, "image1.png"), 320, 240);
-        PhotoFilterEditorActivity editor = Robolectric.buildActivity(PhotoFilterEditorActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PhotoFilterEditorActivity.class)
-                        .putExtra("img", "image1.png").putExtra("iseffect", true)).setup().get();
-        ViewGroup row = editor.findViewById(R.id.filterRow);
-        row.getChildAt(2).performClick(); // Sepia
-        ((ViewGroup) row.getParent()).getChildAt(2).performClick(); // Save
-
-        Intent share = shadowOf(editor).getNextStartedActivity();
-        assertEquals(MyPhotoShareActivity.class.getName(), share.getComponent().getClassName());
-        File saved = new File(share.getStringExtra("FinalURI"));
-        assertEquals(new File(FileUtils.directoryPath), saved.getParentFile());
-        assertTrue(saved.length() > 0);
-        assertTrue(editor.isFinishing());
-    }
-
-    static MyPhotoShareActivity shareScreen() throws IOException {
-        File saved = jpeg(new File(FileUtils.directoryPath, "filter1.jpg"), 64, 64);
-        return Robolectric.buildActivity(MyPhotoShareActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyPhotoShareActivity.class)
-                        .putExtra("FinalURI", saved.getPath())).setup().get();
-    }
-
-    @Test
-    public void shareScreenSharesOpensCreationsAndGoesHome() throws Exception {
-        MyPhotoShareActivity share = shareScreen();
-        share.findViewById(R.id.whatsappshare).performClick();
-        Intent toApp = shadowOf(share).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, toApp.getAction());
-        assertEquals("com.whatsapp", toApp.getPackage());
-        Uri stream = toApp.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(share.getPackageName() + ".provider", stream.getAuthority());
-
-        share.findViewById(R.id.othershare).performClick();
-        Intent chooser = shadowOf(share).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent inner = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(stream, inner.getParcelableExtra(Intent.EXTRA_STREAM));
-
-        share.findViewById(R.id.btn_creation).performClick();
-        assertEquals(HDCamera_SelectImageListActivity.class.getName(),
-                shadowOf(share).getNextStartedActivity().getComponent().getClassName());
-        share.findViewById(R.id.img_home).performClick();
-        assertTrue(share.isFinishing());
-    }
-
-    @Test
-    public void shareToAppNotInstalledShowsToast() throws Exception {
-        MyPhotoShareActivity share = shareScreen();
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        share.findViewById(R.id.instashare).performClick();
-        assertEquals("App is not installed", ShadowToast.getTextOfLatestToast());
-        assertTrue(shadowOf(share).peekNextStartedActivity() == null);
     }
 }

@@ -6,16 +6,10 @@ package com.google.android.gms.ads;
 public class AdError {
     public final int code;
     public final String message;
-    public final String domain;
 
-    public AdError(int code, String message, String domain) {
+    public AdError(int code, String message) {
         this.code = code;
         this.message = message;
-        this.domain = domain;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     @Override

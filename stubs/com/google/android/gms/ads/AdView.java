@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
  * listener on the main looper with a "no fill" error, and the view stays empty.
  */
 public class AdView extends FrameLayout {
-    public AdSize adSize;
-    public String adUnitId;
     public AdListener adListener;
 
     public AdView(Context context) {
@@ -17,11 +15,9 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

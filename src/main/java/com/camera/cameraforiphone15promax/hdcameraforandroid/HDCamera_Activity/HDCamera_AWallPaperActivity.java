@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.camera.cameraforiphone15promax.hdcameraforandroid.R;
@@ -67,7 +68,10 @@ public class HDCamera_AWallPaperActivity extends AppCompatActivity {
         final ProgressDialogController progress = new ProgressDialogController(this);
         progress.show();
         // The answer fills the grid; an error answer only closes the dialog and tells the user.
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, ServerConfig.baseUrl + "/list.json", null,
+        // Either way the queue's threads stop once it has arrived.
+        RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(request -> queue.stop());
+        queue.add(new JsonObjectRequest(Request.Method.GET, ServerConfig.baseUrl + "/list.json", null,
                 new WallpaperListResponseListener(this, progress), error -> {
             progress.dismiss();
             Toast.makeText(context, "Server Error", Toast.LENGTH_LONG).show();

@@ -37,8 +37,10 @@ import app.wallpaper.WallpaperData;
  * Wallpaper files on the device, in the folder named by the "gallery_name" setting: those saved to
  * Downloads from the full-screen view, or with the "offline" extra the copies kept for offline use
  * in the app's files folder, whose download (WallpaperApp.DownloadWallpapersTask, every wallpaper of
- * the stored online list) this screen starts. The tapped file (imagePath) is shown and set on both
- * screens, the home screen (WallpaperDownloadTask) or the lock screen (WallpaperApplyTask).
+ * the stored online list, from the server of the last online list opened, ServerConfig.baseUrl)
+ * this screen starts on the thread pool, beside the set buttons' tasks. The tapped file (imagePath)
+ * is shown and set on both screens, the home screen (WallpaperDownloadTask) or the lock screen
+ * (WallpaperApplyTask).
  */
 public class HDCamera_DownloadWallpaperSetActivity extends AppCompatActivity {
     public String imagePath = "";
@@ -72,7 +74,7 @@ public class HDCamera_DownloadWallpaperSetActivity extends AppCompatActivity {
                 public void onPostExecute(Void result) {
                     showFiles();
                 }
-            }.execute();
+            }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), folderName);
         }
@@ -117,16 +119,7 @@ public class HDCamera_DownloadWallpaperSetActivity extends AppCompatActivity {
      * or the system refused.
      */
     public boolean setFromFile(int which) {
-        Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
-        if (bitmap == null) {
-            return false;
-        }
-        try {
-            WallpaperManager.getInstance(this).setBitmap(bitmap, null, true, which);
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
+        return HDCamera_WallpaperSetActivity.setOn(this, BitmapFactory.decodeFile(imagePath), which);
     }
 
     /**

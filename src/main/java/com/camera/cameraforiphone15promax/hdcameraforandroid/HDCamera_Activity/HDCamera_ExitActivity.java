@@ -1,6 +1,5 @@
 package com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,7 +9,7 @@ import com.camera.cameraforiphone15promax.hdcameraforandroid.ComboAdsUtils.AppOp
 import com.camera.cameraforiphone15promax.hdcameraforandroid.R;
 
 /**
- * Exit screen that home's back leads to: Yes closes the app, No goes back to the home screen.
+ * Exit screen that home's back leads to: Exit closes the app.
  */
 public class HDCamera_ExitActivity extends AppCompatActivity {
 
@@ -23,10 +22,5 @@ public class HDCamera_ExitActivity extends AppCompatActivity {
     public void yesclick(View view) {
         AppOpenManager.isAppClosing = true;
         finishAffinity();
-    }
-
-    public void noclick(View view) {
-        startActivity(new Intent(this, HDCamera_HomeActivity.class));
-        finish();
     }
 }

@@ -61,8 +61,8 @@ public class HDCamera_RingToneActivity extends AppCompatActivity {
             R.raw.iletme, R.raw.im, R.raw.xylophone, R.raw.mrex, R.raw.noflavor, R.raw.opening, R.raw.opening, R.raw.opening1,
             R.raw.opening2, R.raw.openingmix, R.raw.ormix, R.raw.perfect, R.raw.portland, R.raw.xo};
     /**
-     * Set when the screen opens and again when a preview starts. RingtoneSoundShareCallback
-     * measures the time up to opening the sound screen from it.
+     * Set when the screen opens. RingtoneSoundShareCallback measures the time up to opening the
+     * sound screen from it.
      */
     public Date startTime;
     public Date endTime;
@@ -107,19 +107,20 @@ public class HDCamera_RingToneActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The sound screen may have stopped or replaced the shared player without clearing the
-        // rows' playing flags.
+        clearStoppedFlags();
+    }
+
+    /**
+     * The sound screen and RingtonePlayClickListener may stop or replace the shared player without
+     * clearing the rows' playing flags. A row's isPlaying is handed to the sound screen as
+     * "isPlaying", so a stale flag would make that screen take the stopped player for its sound.
+     */
+    public void clearStoppedFlags() {
         if (!mediaPlayer.isPlaying()) {
             for (RingtoneItem item : this.adapter.items)
                 item.isPlaying = false;
         }
         this.adapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void onBackPressed() {
-        mediaPlayer.stop();
-        super.onBackPressed();
     }
 
     public boolean hasPermissions() {
@@ -148,6 +149,7 @@ public class HDCamera_RingToneActivity extends AppCompatActivity {
      * system screen for it opens instead, and the row is tapped again after coming back.
      */
     public void setRingtone(int rawRes, String title) {
+        clearStoppedFlags();
         if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this)) {
             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
             intent.setData(Uri.parse("package:" + getPackageName()));
@@ -182,7 +184,7 @@ public class HDCamera_RingToneActivity extends AppCompatActivity {
     }
 
     // Copies in 1 KB chunks and closes both streams.
-    public static void copy(InputStream in, OutputStream out) throws IOException {
+    private static void copy(InputStream in, OutputStream out) throws IOException {
         try {
             byte[] buffer = new byte[1024];
             int read;
@@ -260,7 +262,6 @@ public class HDCamera_RingToneActivity extends AppCompatActivity {
                 mediaPlayer.setOnCompletionListener(new RingtoneCompletionListener(this));
                 mediaPlayer.start();
                 item.isPlaying = true;
-                outer.startTime = new Date();
             }
             notifyDataSetChanged();
         }

@@ -190,10 +190,11 @@ public class HDCamera_SecondActivity extends AppCompatActivity {
     }
 
     /**
-     * OK of the "please grant" dialog: asks for the permissions.
+     * OK of the "please grant" dialog, which shows only when checkAndRequestPermissions' five are
+     * granted: asks for the storage permission WallpaperApp.checkStoragePermission found missing.
      */
     public void onDialogConfirmed() {
-        checkAndRequestPermissions();
+        WallpaperApp.requestStoragePermission(this);
     }
 
 

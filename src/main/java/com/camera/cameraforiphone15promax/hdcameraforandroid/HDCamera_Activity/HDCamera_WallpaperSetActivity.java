@@ -1,6 +1,7 @@
 package com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity;
 
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
@@ -58,6 +59,22 @@ public class HDCamera_WallpaperSetActivity extends AppCompatActivity {
     }
 
     /**
+     * Sets the bitmap on the given screens (WallpaperManager flags); false when there is no bitmap
+     * or the system refused.
+     */
+    public static boolean setOn(Context context, Bitmap bitmap, int which) {
+        if (bitmap == null) {
+            return false;
+        }
+        try {
+            WallpaperManager.getInstance(context).setBitmap(bitmap, null, true, which);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
      * Sets the shown bitmap on the home screen in the background, then the ad step and the toast.
      */
     public class SetWallpaperTask extends AsyncTask<Void, Void, Boolean> {
@@ -75,15 +92,7 @@ public class HDCamera_WallpaperSetActivity extends AppCompatActivity {
         @Override
         public Boolean doInBackground(Void... voids) {
             // Nothing shown yet, or the system refused: no toast.
-            if (bitmap == null) {
-                return false;
-            }
-            try {
-                WallpaperManager.getInstance(outer).setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
-                return true;
-            } catch (IOException e) {
-                return false;
-            }
+            return setOn(outer, bitmap, WallpaperManager.FLAG_SYSTEM);
         }
 
         @Override

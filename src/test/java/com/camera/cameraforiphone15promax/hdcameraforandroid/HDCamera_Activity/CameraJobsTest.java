@@ -121,6 +121,10 @@ public class CameraJobsTest {
 
     @Test
     public void galleryPagesNewestFirstPlaysVideoEditsAndDeletes() throws IOException {
+        HDCamera_ProGalleryActivity empty = Robolectric.buildActivity(HDCamera_ProGalleryActivity.class).setup().get();
+        empty.findViewById(R.id.galleryMenu).performClick();
+        empty.findViewById(R.id.menuDelete).performClick();
+
         String oldest = photo("a.jpg", 1000_000L);
         String middle = photo("c.jpg", 2000_000L);
         File video = new File(folder(), "b.mp4");
@@ -153,8 +157,8 @@ public class CameraJobsTest {
 
     @Test
     public void galleryBarsToggleAndShareSendsCurrentPage() throws IOException {
-        photo("a.jpg", 1000_000L);
-        String newest = photo("b.jpg", 2000_000L);
+        String older = photo("a.jpg", 1000_000L);
+        photo("b.jpg", 2000_000L);
         HDCamera_ProGalleryActivity gallery = Robolectric.buildActivity(HDCamera_ProGalleryActivity.class).setup().get();
         gallery.viewPager.getChildAt(0).performClick();
         assertEquals(View.GONE, gallery.topLayout.getVisibility());
@@ -163,12 +167,13 @@ public class CameraJobsTest {
         assertEquals(View.VISIBLE, gallery.topLayout.getVisibility());
         assertEquals(View.VISIBLE, gallery.bottomLayout.getVisibility());
 
+        gallery.viewPager.setCurrentItem(1);
         gallery.findViewById(R.id.galleryShare).performClick();
         Intent send = shadowOf(gallery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(gallery.getPackageName() + ".provider", stream.getAuthority());
-        assertTrue(stream.getPath().endsWith("/" + new File(newest).getName()));
+        assertTrue(stream.getPath().endsWith("/" + new File(older).getName()));
     }
 
     @Test

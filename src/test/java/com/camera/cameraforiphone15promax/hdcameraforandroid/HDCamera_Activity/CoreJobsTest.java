@@ -1,21 +1,15 @@
 package com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static android.Manifest.permission.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,9 +24,9 @@ import com.syneno.livefacefiltersandeditor.StartActivity;
 
 import app.core.InterstitialAdManager;
 import app.core.WallpaperApp;
-import app.ui.ConfirmDialogListener;
 import app.wallpaper.ServerConfig;
 import testsupport.LocalServer;
+import testsupport.Robo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,12 +35,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -55,6 +53,7 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest {
+    static final String HOME = HDCamera_HomeActivity.class.getName();
     static final String STORE = "market://details?id=com.camera.cameraforiphone15promax.hdcameraforandroid";
     LocalServer server;
 
@@ -70,6 +69,10 @@ public class CoreJobsTest {
     @After
     public void tearDown() {
         server.close();
+        System.clearProperty("firebase.database.url");
+        AppOpenManager.isAdEnabled = AppOpenManager.isSplashActive = AppOpenManager.isAppClosing = false;
+        AppOpenManager.adUnitId = "";
+        AppOpenManager.currentActivity = null;
     }
 
     /** A config node: packagename "p", app_version "1.0.8", ads off, then the given pairs. */
@@ -90,7 +93,7 @@ public class CoreJobsTest {
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
@@ -100,18 +103,28 @@ public class CoreJobsTest {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
+    /** The start screen as home's start button opens it. */
+    static HDCamera_SecondActivity second() {
+        HDCamera_HomeActivity home = start(HDCamera_HomeActivity.class);
+        home.startclick(null);
+        return Robo.next(home, HDCamera_SecondActivity.class);
+    }
+
+    static ShadowApplication app() {
+        return shadowOf(RuntimeEnvironment.getApplication());
+    }
+
     static String next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getDataString();
     }
 
     /** Serves the "hdcamera" node and starts the splash; returns once it has handed on to home. */
-    HDCamera_SplashActivity launch(String node) throws InterruptedException {
+    void launch(String node) throws InterruptedException {
         server.firebase("{\"hdcamera\":" + node + "}");
         HDCamera_SplashActivity splash = start(HDCamera_SplashActivity.class);
         await(splash::isFinishing);
-        assertEquals(HDCamera_HomeActivity.class.getName(), next(splash));
-        return splash;
+        assertEquals(HOME, next(splash));
     }
 
     @Test
@@ -158,7 +171,7 @@ public class CoreJobsTest {
     @Test
     public void noInternetShowsPanelAndRetryGoesOnOnceOnline() throws Exception {
         server.firebase("{\"hdcamera\":" + config() + "}");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         HDCamera_SplashActivity splash = start(HDCamera_SplashActivity.class);
@@ -173,6 +186,7 @@ public class CoreJobsTest {
         assertEquals(View.GONE, panel.getVisibility());
         await(splash::isFinishing);
         assertNotNull(WallpaperApp.instance.getAdsData());
+        assertEquals(HOME, next(splash));
     }
 
     @Test
@@ -188,9 +202,9 @@ public class CoreJobsTest {
         save(config("app_version", "2.0"));
         for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
             home = start(HDCamera_HomeActivity.class);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            ((AlertDialog) dialog).getButton(button).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            dialog.getButton(button).performClick();
+            ShadowLooper.idleMainLooper();
             assertFalse(dialog.isShowing());
             assertEquals(button == DialogInterface.BUTTON_POSITIVE ? STORE : null, next(home));
         }
@@ -200,7 +214,7 @@ public class CoreJobsTest {
     public void shareRateAndPrivacyOpenTheirPagesElseToast() {
         save(config());
         HDCamera_HomeActivity home = start(HDCamera_HomeActivity.class);
-        HDCamera_SecondActivity second = start(HDCamera_SecondActivity.class);
+        HDCamera_SecondActivity second = second();
         home.shareclick(null);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
         home.rateus(null);
@@ -214,28 +228,26 @@ public class CoreJobsTest {
         second.privacyclick(null);
         assertTrue(next(second).startsWith("https://"));
 
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        for (Runnable click : new Runnable[]{() -> home.rateus(null), () -> second.rateclick(null)}) {
-            click.run();
-            assertEquals("error. not open!", ShadowToast.getTextOfLatestToast());
-        }
-        for (Runnable click : new Runnable[]{() -> home.privacyclick(null), () -> second.privacyclick(null)}) {
-            ShadowToast.reset();
-            click.run();
-            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No application can handle"));
-        }
+        app().checkActivities(true);
+        home.rateus(null);
+        assertEquals("error. not open!", ShadowToast.getTextOfLatestToast());
+        home.privacyclick(null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No application can handle"));
+        second.rateclick(null);
+        assertEquals("error. not open!", ShadowToast.getTextOfLatestToast());
+        second.privacyclick(null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No application can handle"));
     }
 
     @Test
     public void startScreenButtonsFollowAdvancestatusAndOpenScreensAfterAdStep() {
         int[] buttons = {R.id.wallpaper_btn, R.id.rington_btn, R.id.livefilter_btn};
-        String[][] cases = {{"1", "VVV"}, {"2", "VVG"}, {"3", "GGG"}};
         HDCamera_SecondActivity second = null;
-        for (String[] c : cases) {
-            save(config("advancestatus", c[0]));
-            second = start(HDCamera_SecondActivity.class);
+        for (String c : new String[]{"1VVV", "2VVG", "3GGG"}) {
+            save(config("advancestatus", c.substring(0, 1)));
+            second = second();
             for (int i = 0; i < 3; i++) {
-                assertEquals(c[1].charAt(i) == 'V' ? View.VISIBLE : View.GONE, second.findViewById(buttons[i]).getVisibility());
+                assertEquals(c.charAt(i + 1) == 'V' ? View.VISIBLE : View.GONE, second.findViewById(buttons[i]).getVisibility());
             }
         }
         second.findViewById(R.id.wallpaper_btn).performClick();
@@ -251,44 +263,61 @@ public class CoreJobsTest {
     }
 
     @Test
-    public void startScreenAsksForPermissionsAndGrantDialogAsksAgain() {
+    public void startScreenAsksForPermissionsElseDeniedToast() {
         save(config());
-        HDCamera_SecondActivity second = start(HDCamera_SecondActivity.class);
+        HDCamera_SecondActivity second = second();
         assertEquals(123, shadowOf(second).getLastRequestedPermission().requestCode);
         second.onRequestPermissionsResult(123, new String[3], new int[]{-1, -1, -1});
         assertEquals("Permissions denied.", ShadowToast.getTextOfLatestToast());
+    }
 
-        String[] all = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS};
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(all);
-        second = start(HDCamera_SecondActivity.class);
-        assertNull(shadowOf(second).getLastRequestedPermission());
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
-        new ConfirmDialogListener(second).onClick(null, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(123, shadowOf(second).getLastRequestedPermission().requestCode);
+    @Test
+    public void grantDialogBelowApi33AsksForReadStorage() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            save(config());
+            app().grantPermissions(WRITE_EXTERNAL_STORAGE, RECORD_AUDIO, ACCESS_FINE_LOCATION, CAMERA, READ_CONTACTS);
+            app().denyPermissions(READ_EXTERNAL_STORAGE);
+            ShadowActivity second = shadowOf(second());
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("Please grant those permissions", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+            Object asked = second.getLastRequestedPermission(); // checkStoragePermission's own
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertNotSame(asked, second.getLastRequestedPermission());
+            assertEquals(READ_EXTERNAL_STORAGE, second.getLastRequestedPermission().requestedPermissions[0]);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
     public void moreAppsListsRecentAppsOpeningStorePageElseNoAppsView() {
+        String v = "{\"app_version\":\"1.0.8\",\"recentappstatus\":";
         String apps = "\"recentAppsDatalist\":[{\"name\":\"Other\",\"app_logo\":\"\",\"package_name\":\"com.other\"}]";
-        save("{\"recentappstatus\":\"1\"," + apps + "}");
-        HDCamera_MoreAppActivity more = start(HDCamera_MoreAppActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (String node : new String[]{v + "\"1\",\"recentAppsDatalist\":[]}", v + "\"2\"," + apps + "}"}) {
+            save(node);
+            HDCamera_SecondActivity second = second();
+            second.moreappclick(null);
+            HDCamera_MoreAppActivity more = Robo.next(second, HDCamera_MoreAppActivity.class);
+            assertEquals(View.VISIBLE, more.findViewById(R.id.no_apps).getVisibility());
+            assertEquals(View.GONE, more.findViewById(R.id.recent_apps).getVisibility());
+        }
+        save(v + "\"1\"," + apps + "}");
+        HDCamera_HomeActivity home = start(HDCamera_HomeActivity.class);
+        home.moreappclick(null);
+        HDCamera_MoreAppActivity more = Robo.next(home, HDCamera_MoreAppActivity.class);
+        ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, more.findViewById(R.id.no_apps).getVisibility());
         View row = ((RecyclerView) more.findViewById(R.id.recent_apps)).getChildAt(0);
         assertEquals("Other", ((TextView) row.findViewById(R.id.tvAppName)).getText().toString());
         row.performClick();
         assertEquals("market://details?id=com.other", next(more));
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        app().checkActivities(true);
         row.performClick();
         assertEquals("error. not open!", ShadowToast.getTextOfLatestToast());
-
-        for (String node : new String[]{"{\"recentappstatus\":\"1\",\"recentAppsDatalist\":[]}", "{\"recentappstatus\":\"2\"," + apps + "}"}) {
-            save(node);
-            more = start(HDCamera_MoreAppActivity.class);
-            assertEquals(View.VISIBLE, more.findViewById(R.id.no_apps).getVisibility());
-            assertEquals(View.GONE, more.findViewById(R.id.recent_apps).getVisibility());
-        }
     }
 
     @Test
@@ -297,11 +326,7 @@ public class CoreJobsTest {
         HDCamera_HomeActivity home = start(HDCamera_HomeActivity.class);
         home.onBackPressed();
         assertTrue(home.isFinishing());
-        assertEquals(HDCamera_ExitActivity.class.getName(), next(home));
-        HDCamera_ExitActivity exit = start(HDCamera_ExitActivity.class);
-        exit.noclick(null);
-        assertEquals(HDCamera_HomeActivity.class.getName(), next(exit));
-        exit = start(HDCamera_ExitActivity.class);
+        HDCamera_ExitActivity exit = Robo.next(home, HDCamera_ExitActivity.class);
         exit.yesclick(null);
         assertTrue(exit.isFinishing());
         assertTrue(AppOpenManager.isAppClosing);

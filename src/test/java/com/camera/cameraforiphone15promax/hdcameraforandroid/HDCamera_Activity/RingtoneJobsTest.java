@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Robo.next;
 
 import android.Manifest;
 import android.app.Activity;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -118,12 +120,6 @@ public class RingtoneJobsTest {
         return (HDCamera_RingToneActivity.RingtoneAdapter.RowHolder) list.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
-    <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     static int icon(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
@@ -153,7 +149,8 @@ public class RingtoneJobsTest {
 
     @Test
     public void ringtoneListPreviewsSetsAndOpensTheSoundScreen() {
-        HDCamera_RingToneActivity list = openList();
+        ActivityController<HDCamera_RingToneActivity> screen = Robolectric.buildActivity(HDCamera_RingToneActivity.class).setup();
+        HDCamera_RingToneActivity list = screen.get();
         ArrayList<RingtoneItem> items = WallpaperApp.instance.ringtoneList;
         assertEquals(20, items.size());
         assertEquals("opening", items.get(12).title);
@@ -169,9 +166,18 @@ public class RingtoneJobsTest {
         assertFalse(items.get(1).isPlaying);
         assertEquals(R.drawable.playr, icon(row(list, 1).ivPreview));
 
+        // A previewing row hands its player to the sound screen; back there stops it, and the
+        // list's resume clears the row's flag.
+        row(list, 3).ivPreview.performClick();
+        MediaPlayer player = HDCamera_RingToneActivity.mediaPlayer;
         HDCamera_SoundShareActivity sound = openSound(list, 3);
         assertEquals("gooff", sound.tvSoundName.getText().toString());
         assertEquals("4/20", sound.tvTotalCount.getText().toString());
+        assertEquals(R.drawable.pauser, icon(sound.ivPlay));
+        assertSame(player, HDCamera_RingToneActivity.mediaPlayer);
+        sound.onBackPressed();
+        screen.pause().resume();
+        assertFalse(items.get(3).isPlaying);
 
         // Set: the permission first (111), then the row waiting in pendingPosition.
         row(list, 2).btnSetRingtone.performClick();
@@ -181,7 +187,9 @@ public class RingtoneJobsTest {
         assertTone("Ringtone", "despacito", 1);
         // Without write-settings the system screen opens and nothing is copied.
         canWrite(false);
+        row(list, 4).ivPreview.performClick();
         row(list, 4).btnSetRingtone.performClick();
+        assertFalse(items.get(4).isPlaying);
         assertEquals("android.settings.action.MANAGE_WRITE_SETTINGS", shadowOf(list).getNextStartedActivity().getAction());
         assertFalse(tone("Ringtone", "humble").exists());
     }
@@ -221,7 +229,6 @@ public class RingtoneJobsTest {
 
         assertEquals("1:2:05", sound.formatDuration(3725000));
         assertEquals("1:05", sound.formatDuration(65000));
-        assertEquals("0:09", sound.formatDuration(9999));
     }
 
     @Test

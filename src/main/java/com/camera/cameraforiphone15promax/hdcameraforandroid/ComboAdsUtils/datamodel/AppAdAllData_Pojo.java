@@ -5,8 +5,8 @@ import java.util.ArrayList;
 /**
  * The remote config node "hdcamera" as a plain bean, filled by the Firebase reader and by Gson
  * (JSON keys = field names). The statuses are "1"/"2" switches. admobopenappadbetaid,
- * admobinterid, admobbannerid and admobnativeid are the ad unit ids of the app-open, interstitial,
- * banner and native slots; other_id_or_url is "basicoth@key_id@url" of the category server.
+ * admobinterid and admobbannerid are the ad unit ids of the app-open, interstitial and banner
+ * slots; other_id_or_url is "basicoth@key_id@url" of the category server.
  */
 public class AppAdAllData_Pojo {
     private String packagename;
@@ -21,7 +21,6 @@ public class AppAdAllData_Pojo {
     private String admobopenappadbetaid;
     private String admobinterid;
     private String admobbannerid;
-    private String admobnativeid;
     private String other_id_or_url;
     private String wallpaper1;
     private String wallpaper2;
@@ -77,10 +76,6 @@ public class AppAdAllData_Pojo {
 
     public String getAdmobbannerid() {
         return admobbannerid;
-    }
-
-    public String getAdmobnativeid() {
-        return admobnativeid;
     }
 
     public String getOther_id_or_url() {
