@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Puts the AAR libraries on the class path and links the app's resources with Debian's aapt.
-# Called by Maven in generate-sources: android-resources.sh <build dir> <app package> <framework-res.apk>
+# Called by Maven in generate-sources: android-resources.sh <build dir> <framework-res.apk>
 set -euo pipefail
-T=$1 PKG=$2 FRAMEWORK=$3
+T=$1 FRAMEWORK=$2
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$T/classes" "$T/test-classes" "$T/generated-sources/r" "$T/aar/unpacked" "$T/aar/res"
 

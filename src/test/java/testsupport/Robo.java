@@ -10,6 +10,10 @@ import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
+import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.HDCamera_SecondActivity;
+
+import app.core.WallpaperApp;
+
 import org.robolectric.Robolectric;
 
 import java.awt.image.BufferedImage;
@@ -40,6 +44,12 @@ public final class Robo {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Stores a config that shows every feature button and opens the start screen. */
+    public static HDCamera_SecondActivity startScreen() {
+        WallpaperApp.instance.prefs.edit().putString("allads_details", "{\"app_version\":\"1.0.8\",\"advancestatus\":\"1\"}").commit();
+        return Robolectric.buildActivity(HDCamera_SecondActivity.class).setup().get();
     }
 
     /** FileProvider keeps the first test's folders in a static cache; each test has its own. */

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 /**
  * Save helper of the full-screen view: the activity the save results are shown on, and the
- * settings that name the wallpaper folder.
+ * settings that name the wallpaper folder (the downloaded/offline screen reads the name too).
  */
 public class DownloadHelper {
     public Context context;

@@ -7,8 +7,8 @@ import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.H
 
 /**
  * Contact ringtone button of the sound screen. Same steps as SetRingtoneClickListener with
- * toneType "CntRingtone" and the contact permissions, then a phone number is picked and the
- * answer to request 999 sets the contact's ringtone.
+ * toneType "CntRingtone" and the contact permissions (request 113), then a phone number is picked
+ * and the answer to request 999 sets the contact's ringtone.
  */
 public class SetContactClickListener extends SetRingtoneClickListener {
 
@@ -18,7 +18,7 @@ public class SetContactClickListener extends SetRingtoneClickListener {
 
     @Override
     public void onClick(View view) {
-        if (ready("CntRingtone", activity.contactPermissions)) {
+        if (ready("CntRingtone", activity.contactPermissions, 113)) {
             Intent intent = new Intent("android.intent.action.PICK");
             intent.setType("vnd.android.cursor.dir/phone_v2");
             activity.startActivityForResult(intent, 999);

@@ -22,19 +22,19 @@ public class SetRingtoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (ready("Ringtone", activity.storagePermissions))
+        if (ready("Ringtone", activity.storagePermissions, 111))
             activity.setRingtone(HDCamera_SoundShareActivity.soundNames[activity.soundIndex], activity.ringtoneList.get(activity.soundIndex).rawRes);
     }
 
     /**
-     * Stores toneType and selectedIndex, then asks for what is missing. True when the action can
-     * run at once.
+     * Stores toneType and selectedIndex, then asks for what is missing (the permissions with the
+     * given request code). True when the action can run at once.
      */
-    public boolean ready(String toneType, String[] permissions) {
+    public boolean ready(String toneType, String[] permissions, int requestCode) {
         activity.toneType = toneType;
         activity.selectedIndex = activity.soundIndex;
         if (!activity.checkAudioPermission()) {
-            activity.requestPermissions(permissions, 111);
+            activity.requestPermissions(permissions, requestCode);
             return false;
         }
         if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(activity)) {

@@ -1,7 +1,10 @@
 package app.wallpaper;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import org.robolectric.util.ReflectionHelpers;
 import static testsupport.Robo.jpeg;
 import static testsupport.Robo.next;
+import static testsupport.Robo.startScreen;
 import static testsupport.Robo.until;
 
 import static org.junit.Assert.assertEquals;
@@ -113,8 +116,7 @@ public class WallpaperJobsTest {
 
     @Test
     public void job9_hubEntriesOpenTheirScreens() {
-        WallpaperApp.instance.prefs.edit().putString("allads_details", "{\"app_version\":\"1.0.8\",\"advancestatus\":\"1\"}").commit();
-        HDCamera_SecondActivity start = Robolectric.buildActivity(HDCamera_SecondActivity.class).setup().get();
+        HDCamera_SecondActivity start = startScreen();
         start.wallpaperclick(null);
         HDCamera_ListWallpaperActivity hub = next(start, HDCamera_ListWallpaperActivity.class);
         ServerConfig.wallpaper1 = "http://127.0.0.1:1";
@@ -235,7 +237,7 @@ public class WallpaperJobsTest {
         // Pull to refresh once the server has the file.
         server.file("/wallpapers/w.png", png, "image/png");
         full.refreshLayout.setRefreshing(true);
-        new RefreshListener(full).onRefresh();
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(full.refreshLayout, "mListener").onRefresh();
         assertFalse(full.refreshLayout.isRefreshing());
         until(() -> full.fullscreenImage.getDrawable() != null);
 

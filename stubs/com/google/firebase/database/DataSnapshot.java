@@ -5,8 +5,8 @@ import com.google.gson.JsonElement;
 
 /**
  * Stand-in for Firebase Realtime Database's snapshot (not served here): the JSON of one node.
- * getValue() gives null for an absent node, else a String, Boolean, Long/Double, Map or List;
- * getValue(Class) fills the class with Gson (JSON keys = field names).
+ * getValue() gives null for an absent node, else what Gson reads the JSON as; getValue(Class)
+ * fills the class with Gson (JSON keys = field names).
  */
 public class DataSnapshot {
     public final JsonElement json;
@@ -16,13 +16,6 @@ public class DataSnapshot {
     }
 
     public Object getValue() {
-        if (json.isJsonNull()) {
-            return null;
-        }
-        if (json.isJsonPrimitive() && json.getAsJsonPrimitive().isNumber()) {
-            double number = json.getAsDouble();
-            return number == Math.rint(number) ? (Object) json.getAsLong() : (Object) number;
-        }
         return new Gson().fromJson(json, Object.class);
     }
 

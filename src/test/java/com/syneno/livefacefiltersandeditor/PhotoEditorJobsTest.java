@@ -93,8 +93,9 @@ public class PhotoEditorJobsTest {
         start.findViewById(R.id.creation).performClick();
         assertEquals(copy.getPath(), next(start, HDCamera_SelectImageListActivity.class).imageFiles.get(0).path);
 
-        // Job 24: Gray puts the gray matrix on the preview (the save draws through it), Save opens
-        // the share screen with a new file in the same folder.
+        // Job 24: Gray puts the gray matrix on the preview, Save opens the share screen with a new
+        // file in the same folder. (Robolectric's legacy graphics ignore a paint's colour filter,
+        // so the saved pixels can't show the filter; only the preview's matrix is checked.)
         PhotoFilterEditorActivity editor = Robolectric.buildActivity(PhotoFilterEditorActivity.class, editorIntent).setup().get();
         ViewGroup screen = (ViewGroup) editor.filterImage.getParent();
         ((ViewGroup) screen.getChildAt(1)).getChildAt(1).performClick(); // Gray

@@ -72,7 +72,10 @@ public class HDCamera_DownloadWallpaperSetActivity extends AppCompatActivity {
             WallpaperApp.instance.new DownloadWallpapersTask() {
                 @Override
                 public void onPostExecute(Void result) {
-                    showFiles();
+                    // Glide refuses a screen already closed.
+                    if (!isDestroyed()) {
+                        showFiles();
+                    }
                 }
             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {

@@ -112,9 +112,9 @@ public class HDCamera_WallpaperSetActivity extends AppCompatActivity {
         @Override
         public void onClick(View view) {
             try {
-                Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-                WallpaperManager.getInstance(outer).setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
-                AdManager.getInstance().showInterstitial(outer, new SetWallpaperInnerToastCallback(this));
+                if (setOn(outer, ((BitmapDrawable) imageView.getDrawable()).getBitmap(), WallpaperManager.FLAG_LOCK)) {
+                    AdManager.getInstance().showInterstitial(outer, new SetWallpaperInnerToastCallback(this));
+                }
             } catch (Exception ignored) {
             }
         }

@@ -1,8 +1,10 @@
 package com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity;
 
+import org.robolectric.util.ReflectionHelpers;
 import static testsupport.Robo.forgetFileProviderRoots;
 import static testsupport.Robo.jpeg;
 import static testsupport.Robo.next;
+import static testsupport.Robo.startScreen;
 import static testsupport.Robo.until;
 
 import static org.junit.Assert.assertEquals;
@@ -60,11 +62,6 @@ public class CameraJobsTest {
         jpeg(file, 8, 6);
         file.setLastModified(modified);
         return file.getPath();
-    }
-
-    static HDCamera_SecondActivity startScreen() {
-        WallpaperApp.instance.prefs.edit().putString("allads_details", "{\"app_version\":\"1.0.8\",\"advancestatus\":\"1\"}").commit();
-        return Robolectric.buildActivity(HDCamera_SecondActivity.class).setup().get();
     }
 
     static int tint(View topBar) {
@@ -209,6 +206,7 @@ public class CameraJobsTest {
         HDCamera_ImageEditorActivity editor = Robolectric.buildActivity(HDCamera_ImageEditorActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HDCamera_ImageEditorActivity.class).putExtra("FilePath", photo("e.jpg", 1000L))).setup().get();
         File saved = new File(editor.getFilesDir(), "Image.jpeg");
+        assertEquals(8, ((HDCamera_ImageEditorActivity.ImageRenderer) ReflectionHelpers.getField(editor.surfaceView, "mRenderer")).bitmap.getWidth());
         editor.doneButton.performClick();
         assertFalse(editor.doneButton.isEnabled());
         until(() -> editor.doneButton.isEnabled());

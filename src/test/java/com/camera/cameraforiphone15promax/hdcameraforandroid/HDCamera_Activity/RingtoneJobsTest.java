@@ -1,5 +1,6 @@
 package com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity;
 
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Robo.next;
+import static testsupport.Robo.startScreen;
 
 import android.Manifest;
 import android.app.Activity;
@@ -136,8 +138,7 @@ public class RingtoneJobsTest {
     }
 
     HDCamera_RingToneActivity openList() {
-        WallpaperApp.instance.prefs.edit().putString("allads_details", "{\"app_version\":\"1.0.8\",\"advancestatus\":\"1\"}").commit();
-        HDCamera_SecondActivity start = Robolectric.buildActivity(HDCamera_SecondActivity.class).setup().get();
+        HDCamera_SecondActivity start = startScreen();
         start.findViewById(R.id.rington_btn).performClick();
         return next(start, HDCamera_RingToneActivity.class);
     }
@@ -220,6 +221,10 @@ public class RingtoneJobsTest {
         sound.ivNext.performClick();
         assertEquals("atone", sound.tvSoundName.getText().toString());
         assertEquals("2/20", sound.tvTotalCount.getText().toString());
+        // Play then starts the new sound on a new player.
+        sound.ivPlay.performClick();
+        assertNotSame(player, HDCamera_RingToneActivity.mediaPlayer);
+        assertTrue(HDCamera_RingToneActivity.mediaPlayer.isPlaying());
         sound.soundIndex = 19;
         sound.ivNext.performClick();
         assertEquals(19, sound.soundIndex);
