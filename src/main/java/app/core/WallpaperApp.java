@@ -36,12 +36,14 @@ import app.wallpaper.WallpaperData;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -154,8 +156,8 @@ public class WallpaperApp extends Application {
     }
 
     /**
-     * Same check, reported as 0 for granted and 1 for not granted. Runtime requests exist only
-     * from API 23, so below that it returns 1 without asking.
+     * Same check, reported as 0 for granted and 1 for not granted. It asks for nothing: the
+     * screens that call it have a request of their own open, and a second one would cancel it.
      */
     public static int checkStoragePermission(Activity activity) {
         String permissionToCheck;
@@ -173,9 +175,6 @@ public class WallpaperApp extends Application {
         if (permissionStatus == PackageManager.PERMISSION_GRANTED) {
             return 0;
         } else {
-            if (sdkVersion >= Build.VERSION_CODES.M) {
-                ActivityCompat.requestPermissions(activity, new String[]{permissionToCheck}, 124);
-            }
             return 1;
         }
     }
@@ -186,7 +185,10 @@ public class WallpaperApp extends Application {
         boolean reachable = false;
         InetAddress inetAddress = null;
         try {
-            Future<InetAddress> future = Executors.newSingleThreadExecutor().submit(DnsLookupTask.INSTANCE);
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            Future<InetAddress> future = executor.submit(DnsLookupTask.INSTANCE);
+            // Its thread ends once the lookup does.
+            executor.shutdown();
             // The timeout is in milliseconds. A timeout or a lookup failure is logged and leaves
             // inetAddress null, so the method returns false.
             inetAddress = future.get((long) timeout, TimeUnit.MILLISECONDS);
@@ -227,7 +229,11 @@ public class WallpaperApp extends Application {
                             connection.connect();
                             // decodeStream returns null for data it cannot decode, and such items
                             // are skipped below.
-                            bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                            try (InputStream in = connection.getInputStream()) {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } finally {
+                                connection.disconnect();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -261,6 +267,8 @@ public class WallpaperApp extends Application {
                             wallpaperData.localPath = savedPath;
                         }
                     }
+                    // The paths live in this deserialised copy, so it is stored back.
+                    WallpaperApp.instance.saveWallpaperData(wallpapers);
                 }
                 return null;
             } catch (Exception e) {

@@ -26,7 +26,10 @@ public class CategoryResponseCallback implements Callback<CategoryModal> {
     public void onResponse(Call<CategoryModal> call, Response<CategoryModal> response) {
         CategoryModal categoryData = response.body();
 
-        // A null body serialises to the string "null", which then overwrites the cached value.
+        // An error answer has no body; nothing is kept then, so the next start asks again.
+        if (categoryData == null) {
+            return;
+        }
         String json = new Gson().toJson(categoryData);
         Constant.preferences.edit().putString("walldatas", json).apply();
     }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.opengl.GLException;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.HDCamera_ImageEditorActivity;
 
@@ -77,25 +78,33 @@ public class GlSurfaceCaptureRunnable implements Runnable {
             @Override
             public void run() {
                 Objects.requireNonNull(activity);
+                // A failed read leaves the earlier capture, its preview and its file as they were.
+                if (capturedBitmap == null) {
+                    Toast.makeText(activity, "Image not saved", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 activity.previewImage.setImageBitmap(capturedBitmap);
                 File imageFile = new File(activity.getFilesDir(), "Image.jpeg");
 
                 if (imageFile.exists()) {
                     imageFile.delete();
                 }
+                activity.imageUri = null;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
                     capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
-                    fileOutputStream.close();
+                    // Set only once the file is written; a failed write leaves it null.
+                    activity.imageUri = Uri.fromFile(imageFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                activity.imageUri = Uri.fromFile(imageFile);
+                if (activity.imageUri == null) {
+                    Toast.makeText(activity, "Image not saved", Toast.LENGTH_LONG).show();
+                }
             }
         });
 

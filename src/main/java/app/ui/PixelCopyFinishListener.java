@@ -41,6 +41,7 @@ public class PixelCopyFinishListener implements PixelCopy.OnPixelCopyFinishedLis
         if (copyResult == 0) {
             try {
                 Objects.requireNonNull(activity);
+                activity.imageUri = null;
                 activity.runOnUiThread(() -> activity.previewImage.setImageBitmap(bitmap));
                 // Image.jpeg is shared with GlSurfaceCaptureRunnable, and each capture replaces
                 // the previous one.
@@ -50,12 +51,12 @@ public class PixelCopyFinishListener implements PixelCopy.OnPixelCopyFinishedLis
                 }
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-                FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
-                // imageUri is updated only after the write succeeds. On any exception it keeps its
-                // old value.
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                }
+                // imageUri is set only after the write succeeds. On any exception it stays null
+                // and the user is told.
                 activity.imageUri = Uri.fromFile(file);
             } catch (FileNotFoundException e10) {
                 e10.printStackTrace();
@@ -63,6 +64,9 @@ public class PixelCopyFinishListener implements PixelCopy.OnPixelCopyFinishedLis
                 e11.printStackTrace();
             } catch (Exception e12) {
                 Log.e("TAGerror", "onPixelCopyFinished: " + e12);
+            }
+            if (activity.imageUri == null) {
+                activity.runOnUiThread(() -> Toast.makeText(activity, "Image not saved", Toast.LENGTH_LONG).show());
             }
         } else {
             Toast.makeText(activity, "Failed to copyPixels: " + copyResult, Toast.LENGTH_LONG).show();

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.Toast;
 
 import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.HDCamera_DownloadWallpaperSetActivity;
 
@@ -20,9 +21,10 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
         Objects.requireNonNull(downloadWallpaperSetActivity);
         try {
             // decodeFile returns null for a missing or undecodable file. Any exception from
-            // decoding or setting is caught and dropped, so a failed attempt shows nothing.
+            // decoding or setting is caught and shown.
             downloadWallpaperSetActivity.setWallpaper(BitmapFactory.decodeFile(downloadWallpaperSetActivity.imagePath));
         } catch (Exception exception) {
+            Toast.makeText(downloadWallpaperSetActivity, exception.toString(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.Toast;
 
 import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.HDCamera_WallpaperSetActivity;
 
@@ -12,10 +13,11 @@ public final class WallpaperApplyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HDCamera_WallpaperSetActivity activity = this.activity;
         try {
-            // If the drawable is missing or is not a BitmapDrawable, the exception is swallowed
-            // and nothing happens.
+            // If the drawable is missing or is not a BitmapDrawable, or setting fails, the user is
+            // told.
             activity.setWallpaper(((BitmapDrawable) activity.imageView.getDrawable()).getBitmap());
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 

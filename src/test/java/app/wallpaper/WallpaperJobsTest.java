@@ -2,6 +2,7 @@ package app.wallpaper;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.robolectric.util.ReflectionHelpers;
+import static testsupport.Robo.forgetFileProviderRoots;
 import static testsupport.Robo.jpeg;
 import static testsupport.Robo.next;
 import static testsupport.Robo.startScreen;
@@ -19,6 +20,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -245,16 +247,26 @@ public class WallpaperJobsTest {
         full.saveButton.performClick();
         until(() -> full.saveButton.getVisibility() == View.GONE);
         assertTrue(savedCopy("w.png").exists());
+
+        // With nothing on the device the shown image goes through MediaStore; a refusal is told.
+        Robolectric.setupContentProvider(RingtoneJobsTest.FakeProvider.class, "media");
+        full.shareButton.performClick();
+        until(() -> "Wallpaper could not be shared".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void job13_localPathOver30KbIsSharedSmallerFallsBackToServerAndSavedCopyWins() throws Exception {
+        forgetFileProviderRoots();
         File big = jpeg(new File(WallpaperApp.appContext.getFilesDir(), "big.jpg"), 1500, 1500);
         Wallpaper_FullScreenActivity fromBig = fullScreen("big.jpg", big.getAbsolutePath());
         fromBig.shareButton.performClick();
         Intent chooser = shadowOf(fromBig).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        // Through the app's FileProvider, which the receiving app can open.
+        assertEquals(fromBig.getPackageName() + ".provider", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
 
         server.file("/wallpapers/s.png", png, "image/png").file("/wallpapers/c.png", png, "image/png");
         ServerConfig.baseUrl = server.url();

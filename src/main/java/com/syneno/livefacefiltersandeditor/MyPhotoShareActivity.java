@@ -66,7 +66,8 @@ public class MyPhotoShareActivity extends Activity {
         // before any view is bound.
         imageUri = Uri.fromFile(new File(bigImageBundle.get("FinalURI").toString()));
 
-        // Stored statically; Glide below loads through this reference.
+        // Stored statically until the screen is destroyed; Glide below loads through this
+        // reference.
         MyPhotoShareActivity.activeContext = MyPhotoShareActivity.this;
 
         savedImageView = findViewById(R.id.finalSavedImage);
@@ -130,6 +131,15 @@ public class MyPhotoShareActivity extends Activity {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // The static reference must not keep a closed screen alive.
+        if (activeContext == this) {
+            activeContext = null;
+        }
+        super.onDestroy();
     }
 
 }

@@ -260,13 +260,12 @@ public class StartActivity extends AppCompatActivity {
         if (file.exists())
             file.delete();
             
-        FileInputStream inStream = new FileInputStream(new File(res.getPath()));
-        FileOutputStream outStream = new FileOutputStream(file);
-        FileChannel inChannel = inStream.getChannel();
-        FileChannel outChannel = outStream.getChannel();
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        inStream.close();
-        outStream.close();
+        try (FileInputStream inStream = new FileInputStream(new File(res.getPath()));
+             FileOutputStream outStream = new FileOutputStream(file)) {
+            FileChannel inChannel = inStream.getChannel();
+            FileChannel outChannel = outStream.getChannel();
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+        }
 
         // Scan requests for both the files directory and the new copy.
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");

@@ -148,9 +148,6 @@ public class HDCamera_HomeActivity extends AppCompatActivity {
 
                 }
             }
-            // Requests whatever is still missing. The answer arrives in onRequestPermissionsResult
-            // with code 123.
-            checkPermissions();
         }
         // The update dialog appears whenever the server-reported version differs from "1.0.8". It
         // cannot be cancelled by back or outside taps, only through its two buttons.

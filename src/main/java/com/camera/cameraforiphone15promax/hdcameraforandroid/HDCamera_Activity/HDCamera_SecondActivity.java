@@ -52,8 +52,9 @@ public class HDCamera_SecondActivity extends AppCompatActivity {
 
         // On API 23+ permissions are checked, and requested if missing, as soon as the screen
         // opens. The answer arrives later in onRequestPermissionsResult.
+        boolean permissionsGranted = false;
         if (android.os.Build.VERSION.SDK_INT >= 23) {
-            checkAndRequestPermissions();
+            permissionsGranted = checkAndRequestPermissions();
 
         }
 
@@ -93,7 +94,8 @@ public class HDCamera_SecondActivity extends AppCompatActivity {
 
                 // That call returns true only when its own five checks all return 0. It can pass
                 // while the sum above is nonzero, and then this explanatory dialog is shown.
-                if (checkAndRequestPermissions()) {
+                // Otherwise its request is still pending, and asking again would cancel it.
+                if (permissionsGranted) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(HDCamera_SecondActivity.this);
                     builder.setMessage("Camera, Read External, and Write External Storage permissions are required to do the task.");
                     builder.setTitle("Please grant those permissions");
@@ -102,8 +104,6 @@ public class HDCamera_SecondActivity extends AppCompatActivity {
                     builder.setNeutralButton("Cancel", null);
                     AlertDialog dialog = builder.create();
                     dialog.show();
-                } else {
-                    checkAndRequestPermissions();
                 }
             } else {
                 // The "icamera" folder sits under the external storage root before API 30. From

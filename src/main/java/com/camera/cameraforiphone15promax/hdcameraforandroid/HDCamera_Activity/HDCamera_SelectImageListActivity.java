@@ -49,8 +49,8 @@ public class HDCamera_SelectImageListActivity extends AppCompatActivity {
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setAdapter(this.adapter);
         this.loadImages();
-        // The empty and non-empty views, and the banner, are decided only here. onResume reloads
-        // the list without revisiting these visibilities.
+        // The empty and non-empty views, and the banner, are decided here and again in onResume,
+        // which reloads the list.
         if (this.imageFiles.size() == 0) {
             this.findViewById(R.id.nodata).setVisibility(View.VISIBLE);
             this.recyclerView.setVisibility(View.GONE);
@@ -81,6 +81,9 @@ public class HDCamera_SelectImageListActivity extends AppCompatActivity {
         this.imageFiles.clear();
         this.loadImages();
         this.adapter.notifyDataSetChanged();
+        this.findViewById(R.id.nodata).setVisibility(this.imageFiles.isEmpty() ? View.VISIBLE : View.GONE);
+        this.recyclerView.setVisibility(this.imageFiles.isEmpty() ? View.GONE : View.VISIBLE);
+        findViewById(R.id.admobNative_banner).setVisibility(imageFiles.size() > 6 ? View.VISIBLE : View.GONE);
     }
 
     public class FileDateComparator implements Comparator<ImageItem> {
@@ -88,8 +91,8 @@ public class HDCamera_SelectImageListActivity extends AppCompatActivity {
         }
 
         public int compare(ImageItem f1, ImageItem f2) {
-            // Puts newer files first: returns 1 when f1 is older. It never returns 0.
-            return new File(f1.path).lastModified() < new File(f2.path).lastModified() ? 1 : -1;
+            // Puts newer files first: positive when f1 is older, 0 for the same time.
+            return Long.compare(new File(f2.path).lastModified(), new File(f1.path).lastModified());
         }
     }
 

@@ -198,16 +198,16 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
 
         this.tvSoundName = (TextView) findViewById(R.id.tvSoundName);
 
-        // These replace the field initializers. Only storagePermissions is requested in this
-        // class, with request code 111.
+        // These replace the field initializers. storagePermissions is requested with request code
+        // 111 and contactPermissions with 113; the first of each is what checkAudioPermission checks.
         if (android.os.Build.VERSION.SDK_INT >= 33) {
-            this.storagePermissions = new String[]{"android.permission.READ_MEDIA_IMAGES"};
+            this.storagePermissions = new String[]{"android.permission.READ_MEDIA_AUDIO"};
         } else {
             this.storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
         }
 
         if (android.os.Build.VERSION.SDK_INT >= 33) {
-            this.contactPermissions = new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_CONTACTS"};
+            this.contactPermissions = new String[]{"android.permission.READ_MEDIA_AUDIO", "android.permission.READ_CONTACTS"};
         } else {
             this.contactPermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_CONTACTS"};
         }
@@ -253,9 +253,11 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
         } else {
             ArrayList<RingtoneItem> arrayList = this.ringtoneList;
             // create() here only checks that the raw resource can be opened; the returned player
-            // is not kept. The end time then comes from the list item's precomputed duration
-            // string.
-            if (arrayList != null && arrayList.size() > 0 && MediaPlayer.create(this, this.ringtoneList.get(this.soundIndex).rawRes) != null) {
+            // is released at once. The end time then comes from the list item's precomputed
+            // duration string.
+            MediaPlayer probe = null;
+            if (arrayList != null && arrayList.size() > 0 && (probe = MediaPlayer.create(this, this.ringtoneList.get(this.soundIndex).rawRes)) != null) {
+                probe.release();
                 ArrayList<RingtoneItem> arrayList2 = this.ringtoneList;
                 if (arrayList2 != null)
                     this.tvEndDuration.setText(arrayList2.get(this.soundIndex).duration);
@@ -274,9 +276,8 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
             try {
                 this.selectedIndex = 0;
                 this.toneType = "AlarmTone";
-                // checkAudioPermission already asks for its own permission with request 124, which
-                // the results handler ignores. The storage request with 111 is the one that
-                // resumes the alarm.
+                // checkAudioPermission only checks; the request with 111 is the one that resumes
+                // the alarm.
                 if (!checkAudioPermission()) {
                     requestPermissions(this.storagePermissions, 111);
                     this.selectedIndex = this.soundIndex;
@@ -478,23 +479,16 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
         Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
         getContentResolver().delete(contentUriForPath, MediaStore.MediaColumns.DATA + "=\"" + file.getAbsolutePath() + "\"", null);
         RingtoneManager.setActualDefaultRingtoneUri(this, i, getContentResolver().insert(contentUriForPath, contentValues));
-        getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), contentValues);
         return true;
     }
 
     public boolean checkAudioPermission() {
-        // From API 33 the media-audio permission is checked; before that, RECORD_AUDIO. A result
-        // of 0 counts as granted. When the permission is missing on API 23+, this also starts a
-        // request with code 124, so calling it has a side effect.
+        // From API 33 the media-audio permission is checked; before that, storage read. A result
+        // of 0 counts as granted. The callers then ask for it with the request code that resumes
+        // their action, so this only checks: a second request would cancel theirs.
         int i = Build.VERSION.SDK_INT;
-        String permission = i >= 33 ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.RECORD_AUDIO;
-        if (ContextCompat.checkSelfPermission(this, permission) == 0) {
-            return true;
-        }
-        if (i >= 23) {
-            requestPermissions(new String[]{permission}, 124);
-        }
-        return false;
+        String permission = i >= 33 ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
+        return ContextCompat.checkSelfPermission(this, permission) == 0;
     }
 
     /**
@@ -530,8 +524,8 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
             HDCamera_RingToneActivity.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    // After 200 ms the UI is reset to stopped and polling ends. This completion
-                    // listener is the only place the polling is cancelled.
+                    // After 200 ms the UI is reset to stopped and polling ends. Pausing and leaving
+                    // the screen cancel it too.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -560,12 +554,10 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
                 return super.dispatchKeyEvent(keyEvent);
             }
             if (action == 0) {
-                this.audioManager.adjustVolume(-1, 4);
                 this.audioManager.adjustStreamVolume(3, -1, 1);
             }
             return true;
         } else if (action == 0) {
-            this.audioManager.adjustVolume(1, 4);
             this.audioManager.adjustStreamVolume(3, 1, 1);
         }
         return true;
@@ -585,8 +577,8 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
 
     /**
      * Copies the raw resource to Downloads/IphoneRingtine/AlarmTone/<title>.mp3, replacing any
-     * earlier file, then makes it the alarm default (type 4). Copy errors are only printed;
-     * setDefaultTone still runs on whatever was written.
+     * earlier file, then makes it the alarm default (type 4). A failed copy leaves no file, and
+     * the error toast is shown instead.
      */
     public void setAlarmTone(String title, int resource) {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/IphoneRingtine/AlarmTone/");
@@ -615,6 +607,8 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
             e2.printStackTrace();
         } catch (IOException e3) {
             e3.printStackTrace();
+            // A part copy is no tone: it is removed, and the tone is not set.
+            file2.delete();
         } catch (Throwable th) {
             if (openRawResource != null) {
                 try {
@@ -646,7 +640,7 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
                 e7.printStackTrace();
             }
         }
-        Toast.makeText(this, setDefaultTone(file2, 4) ? "Set Ringtone Successfull" : "Not Set some error!!!", 0).show();
+        Toast.makeText(this, file2.exists() && setDefaultTone(file2, 4) ? "Set Ringtone Successfull" : "Not Set some error!!!", 0).show();
     }
 
     /**
@@ -679,6 +673,8 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
             e2.printStackTrace();
         } catch (IOException e3) {
             e3.printStackTrace();
+            // A part copy is no tone: it is removed, and the tone is not set.
+            file2.delete();
         } catch (Throwable th) {
             if (openRawResource != null) {
                 try {
@@ -719,15 +715,16 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
             if (query != null && query.moveToFirst()) {
                 query.moveToFirst();
                 Uri lookupUri = ContactsContract.Contacts.getLookupUri(query.getLong(0), query.getString(1));
-                // From API 29 the file is written through the resolver and set with
-                // RingtoneManager type 1. The custom_ringtone update further down runs only below
-                // API 29.
+                query.close();
+                // From API 29 the file is written through the resolver into a new audio row, which
+                // becomes the contact's custom_ringtone. Below API 29 the row further down points
+                // at the file by path.
                 if (Build.VERSION.SDK_INT >= 29) {
                     ContentValues contentValues2 = new ContentValues();
                     contentValues2.put("title", file2.getName());
                     contentValues2.put("mime_type", "audio/mpeg");
                     contentValues2.put("is_ringtone", Boolean.TRUE);
-                    Uri insert = getContentResolver().insert(lookupUri, contentValues2);
+                    Uri insert = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues2);
                     try {
                         OutputStream openOutputStream = getContentResolver().openOutputStream(insert);
                         try {
@@ -757,7 +754,9 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
                     } catch (Exception unused) {
                         return;
                     }
-                    RingtoneManager.setActualDefaultRingtoneUri(this, 1, insert);
+                    contentValues.put("custom_ringtone", insert.toString());
+                    getContentResolver().update(lookupUri, contentValues, null, null);
+                    Toast.makeText(this, "Set Contact Ringtone Successfull", 1).show();
                     return;
                 }
                 contentValues.put("_data", file2.getAbsolutePath());
@@ -773,6 +772,7 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
                     getContentResolver().update(lookupUri, contentValues, null, null);
                     Toast.makeText(this, "Set Contact Ringtone Successfull", 1).show();
                 }
+            } else if (query != null) {
                 query.close();
             }
         }
@@ -808,7 +808,7 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
-
+            localFile.delete();
         } finally {
             if (ins != null) {
                 try {
@@ -825,7 +825,7 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
                 }
             }
         }
-        Toast.makeText(HDCamera_SoundShareActivity.this, setDefaultTone(localFile, 1) ? "Set Ringtone Successfull" : "Not Set some error!!!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(HDCamera_SoundShareActivity.this, localFile.exists() && setDefaultTone(localFile, 1) ? "Set Ringtone Successfull" : "Not Set some error!!!", Toast.LENGTH_SHORT).show();
 
     }
 
@@ -857,6 +857,8 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
             e2.printStackTrace();
         } catch (IOException e3) {
             e3.printStackTrace();
+            // A part copy is no tone: it is removed, and the tone is not set.
+            file2.delete();
         } catch (Throwable th) {
             if (openRawResource != null) {
                 try {
@@ -888,15 +890,15 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
                 e7.printStackTrace();
             }
         }
-        Toast.makeText(this, setDefaultTone(file2, 2) ? "Set Ringtone Successfull" : "Not Set some error!!!", 0).show();
+        Toast.makeText(this, file2.exists() && setDefaultTone(file2, 2) ? "Set Ringtone Successfull" : "Not Set some error!!!", 0).show();
     }
 
     // Refreshes the seek bar and elapsed time, then reschedules itself.
     public final void updateProgress() {
         this.soundSeekbar.setProgress(HDCamera_RingToneActivity.mediaPlayer.getCurrentPosition());
         this.tvStartDuration.setText(formatDuration(HDCamera_RingToneActivity.mediaPlayer.getCurrentPosition()));
-        // Runs every 50 ms, about 20 times a second, until the completion listener removes the
-        // runnable. The shared player must stay non-null the whole time.
+        // Runs every 50 ms, about 20 times a second, until the completion listener, a pause or
+        // onDestroy removes the runnable. The shared player must stay non-null the whole time.
         this.handler.postDelayed(this.updateRunnable, 50);
     }
 
@@ -928,6 +930,13 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The completion listener never runs for a player stopped on the way out.
+        this.handler.removeCallbacks(this.updateRunnable);
+        super.onDestroy();
     }
 
 }

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.core.AdManager;
@@ -85,12 +86,10 @@ public class Wallpaper_FullScreenActivity extends Activity {
                             if (file.exists()) {
                                 file.delete();
                             }
-                            try {
-                                FileOutputStream stream = new FileOutputStream(file);
+                            try (FileOutputStream stream = new FileOutputStream(file)) {
                                 // JPEG at quality 99 of 100.
                                 shown.compress(Bitmap.CompressFormat.JPEG, 99, stream);
                                 stream.flush();
-                                stream.close();
                                 ((Activity) helper.context).runOnUiThread(new SaveSuccessRunnable(helper, file));
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -233,7 +232,7 @@ public class Wallpaper_FullScreenActivity extends Activity {
 
     /**
      * With no usable local file, the shown bitmap is inserted into MediaStore and the resulting
-     * content URI is shared. Otherwise the local path is shared directly.
+     * content URI is shared. Otherwise the local file is shared through the app's FileProvider.
      */
     public void shareWallpaper() {
         try {
@@ -263,6 +262,11 @@ public class Wallpaper_FullScreenActivity extends Activity {
                                     }
                                 });
                             } catch (Exception unused) {
+                                // insertImage gives no path when the image can't be stored.
+                                Wallpaper_FullScreenActivity.this.runOnUiThread(() -> {
+                                    progress.dismiss();
+                                    Toast.makeText(Wallpaper_FullScreenActivity.this, "Wallpaper could not be shared", Toast.LENGTH_SHORT).show();
+                                });
                             }
                         }
                     }).start();
@@ -272,7 +276,8 @@ public class Wallpaper_FullScreenActivity extends Activity {
                 // decode is not shared.
                 Intent share = new Intent("android.intent.action.SEND");
                 share.setType("image/jpeg");
-                share.putExtra("android.intent.extra.STREAM", Uri.parse(imagePath));
+                share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imagePath)));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(share, "Select"));
             }
         } catch (Exception e) {

@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat;
 import com.camera.cameraforiphone15promax.hdcameraforandroid.R;
 
 import app.core.WallpaperApp;
+import d.d.a.a.g.ImageItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -233,6 +234,9 @@ public class CameraJobsTest {
         Intent edit = shadowOf(grid).getNextStartedActivity();
         assertEquals(HDCamera_ImageEditorActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(newest, edit.getStringExtra("FilePath"));
+        // Files saved within the same second are equal, either way round.
+        ImageItem a = new ImageItem(photo("s1.jpg", 5000L), false), b = new ImageItem(photo("s2.jpg", 5000L), false);
+        assertEquals(0, grid.new FileDateComparator().compare(a, b));
     }
 
     @Test

@@ -129,17 +129,23 @@ public class CoreJobsTest {
 
     @Test
     public void launchSavesConfigTakesServersAndHomeFetchesCategoriesOnce() throws Exception {
-        server.file("/a/b", "{\"home\":[\"h.jpg\"]}".getBytes(), "application/json");
         launch(config("wallpaper1", "w1", "other_id_or_url", "a@b@" + server.url() + "/"));
         assertEquals("p", WallpaperApp.instance.getAdsData().getPackagename());
         assertEquals("w1", ServerConfig.wallpaper1);
         assertEquals(server.url() + "/", Constant.url);
 
+        // An error answer keeps nothing, so the next start asks again.
+        start(HDCamera_HomeActivity.class);
+        await(() -> server.hits("/a/b") == 1);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals("", Constant.preferences.getString("walldatas", ""));
+        server.file("/a/b", "{\"home\":[\"h.jpg\"]}".getBytes(), "application/json");
         start(HDCamera_HomeActivity.class);
         await(() -> Constant.preferences.getString("walldatas", "").contains("h.jpg"));
         start(HDCamera_HomeActivity.class);
         Thread.sleep(300);
-        assertEquals(1, server.hits("/a/b"));
+        assertEquals(2, server.hits("/a/b"));
     }
 
     @Test
@@ -267,6 +273,8 @@ public class CoreJobsTest {
         save(config());
         HDCamera_SecondActivity second = second();
         assertEquals(123, shadowOf(second).getLastRequestedPermission().requestCode);
+        // Asked once: a second request while the first is open would be cancelled at once.
+        assertNull(ShadowToast.getTextOfLatestToast());
         second.onRequestPermissionsResult(123, new String[3], new int[]{-1, -1, -1});
         assertEquals("Permissions denied.", ShadowToast.getTextOfLatestToast());
     }
@@ -283,10 +291,9 @@ public class CoreJobsTest {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertEquals("Please grant those permissions", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
-            Object asked = second.getLastRequestedPermission(); // checkStoragePermission's own
+            assertNull(second.getLastRequestedPermission()); // the dialog asks first
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             ShadowLooper.idleMainLooper();
-            assertNotSame(asked, second.getLastRequestedPermission());
             assertEquals(READ_EXTERNAL_STORAGE, second.getLastRequestedPermission().requestedPermissions[0]);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);

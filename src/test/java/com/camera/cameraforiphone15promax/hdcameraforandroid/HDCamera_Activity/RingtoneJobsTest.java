@@ -22,6 +22,7 @@ import android.database.MatrixCursor;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Process;
 import android.widget.ImageView;
@@ -41,9 +42,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -53,14 +57,13 @@ public class RingtoneJobsTest {
     /** Size of each generated placeholder tone in res/raw. */
     static final int TONE_BYTES = 2044;
     static final String MEDIA = "content://media/external/audio/media/1";
-    static final String CONTACT = "content://com.android.contacts/contacts/lookup/key7/7/1";
     Application app;
     ByteArrayOutputStream media = new ByteArrayOutputStream();
-    ByteArrayOutputStream contact = new ByteArrayOutputStream();
 
     /** Stands in for MediaStore and Contacts: inserts get id 1, queries one row. */
     public static class FakeProvider extends ContentProvider {
         static Uri lastQuery;
+        static ContentValues updated;
 
         @Override
         public boolean onCreate() {
@@ -95,6 +98,7 @@ public class RingtoneJobsTest {
 
         @Override
         public int update(Uri uri, ContentValues values, String s, String[] args) {
+            updated = values;
             return 0;
         }
     }
@@ -108,7 +112,6 @@ public class RingtoneJobsTest {
         Robolectric.setupContentProvider(FakeProvider.class, "media");
         Robolectric.setupContentProvider(FakeProvider.class, "com.android.contacts");
         shadowOf(app.getContentResolver()).registerOutputStream(Uri.parse(MEDIA), media);
-        shadowOf(app.getContentResolver()).registerOutputStream(Uri.parse(CONTACT), contact);
         canWrite(true);
     }
 
@@ -241,21 +244,23 @@ public class RingtoneJobsTest {
         HDCamera_SoundShareActivity sound = openSound(openList(), 2);
         ShadowActivity shadow = shadowOf(sound);
         canWrite(false);
-        sound.ivSetRingtone.performClick();
+        sound.ivSetAlarm.performClick();
         assertEquals(111, shadow.getLastRequestedPermission().requestCode);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
+        // Asked once: a second request while the first is open would be cancelled at once.
+        assertNull(ShadowToast.getTextOfLatestToast());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         sound.onRequestPermissionsResult(111, sound.storagePermissions, new int[]{0});
         ShadowActivity.IntentForResult settings = shadow.getNextStartedActivityForResult();
         assertEquals(112, settings.requestCode);
         assertEquals("android.settings.action.MANAGE_WRITE_SETTINGS", settings.intent.getAction());
-        assertFalse(tone("Ringtone", "despacito").exists());
+        assertFalse(tone("AlarmTone", "despacito").exists());
         canWrite(true);
         sound.onActivityResult(112, Activity.RESULT_OK, null);
-        assertTone("Ringtone", "despacito", 1);
-        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, 4));
-
-        sound.ivSetAlarm.performClick();
         assertTone("AlarmTone", "despacito", 4);
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, 1));
+
+        sound.ivSetRingtone.performClick();
+        assertTone("Ringtone", "despacito", 1);
         sound.ivSetSms.performClick();
         assertTone("SmsNotification", "despacito", 2);
 
@@ -266,7 +271,39 @@ public class RingtoneJobsTest {
         sound.onActivityResult(999, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/data/phones/3")));
         assertEquals("content://com.android.contacts/phone_lookup/5551234", FakeProvider.lastQuery.toString());
         assertEquals(TONE_BYTES, tone("Contact_Rintone", "despacito").length());
-        assertEquals(TONE_BYTES, contact.size());
-        assertEquals(CONTACT, String.valueOf(RingtoneManager.getActualDefaultRingtoneUri(app, 1)));
+        // A new audio row becomes the contact's ringtone; the device's stays.
+        assertEquals(TONE_BYTES, media.size());
+        assertEquals(MEDIA, FakeProvider.updated.getAsString("custom_ringtone"));
+        assertEquals(MEDIA, String.valueOf(RingtoneManager.getActualDefaultRingtoneUri(app, 1)));
+    }
+
+    @Test
+    public void soundScreenStopsPollingWhenClosedAndReportsAToneItCouldNotCopy() throws IOException {
+        HDCamera_RingToneActivity list = openList();
+        row(list, 0).itemView.performClick();
+        ActivityController<HDCamera_SoundShareActivity> screen = Robolectric.buildActivity(HDCamera_SoundShareActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        HDCamera_SoundShareActivity sound = screen.get();
+        sound.ivPlay.performClick();
+        assertTrue(sound.handler.hasCallbacks(sound.updateRunnable));
+        sound.onBackPressed();
+        screen.pause().stop().destroy();
+        assertFalse(sound.handler.hasCallbacks(sound.updateRunnable));
+
+        // A file where the AlarmTone folder belongs: the copy can't be written. Below API 29 the
+        // tone is registered by path, so a file never written must not be.
+        HDCamera_SoundShareActivity other = openSound(list, 1);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File folder = tone("AlarmTone", "atone").getParentFile();
+        folder.getParentFile().mkdirs();
+        folder.createNewFile();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            other.ivSetAlarm.performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals("Not Set some error!!!", ShadowToast.getTextOfLatestToast());
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, 4));
     }
 }
