@@ -42,9 +42,9 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Jobs 18-22: HD camera, pro gallery, video player, image editor and smart gallery. */
+/** HD camera, pro gallery, video player, image editor and smart gallery. */
 @RunWith(RobolectricTestRunner.class)
-public class CameraJobsTest {
+public class CameraTest {
 
     @Before
     public void setUp() throws Exception {

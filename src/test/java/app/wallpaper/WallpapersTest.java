@@ -56,10 +56,10 @@ import java.util.Map;
 import app.core.WallpaperApp;
 import testsupport.LocalServer;
 
-/** Jobs 9-15: the wallpaper hub and the screens behind it, with servers on 127.0.0.1. */
+/** The wallpaper hub and the screens behind it, with servers on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WallpaperJobsTest.Wallpapers.class)
-public class WallpaperJobsTest {
+@Config(shadows = WallpapersTest.Wallpapers.class)
+public class WallpapersTest {
     /**
      * Records the bitmap set per screen. Robolectric 4.18.1's own shadow can't load on SDK 35 (it
      * names the API 36 class WallpaperDescription).
@@ -81,7 +81,7 @@ public class WallpaperJobsTest {
     final LocalServer server = new LocalServer();
     final byte[] png = png();
 
-    public WallpaperJobsTest() throws Exception {
+    public WallpapersTest() throws Exception {
     }
 
     @After
@@ -117,7 +117,7 @@ public class WallpaperJobsTest {
     }
 
     @Test
-    public void job9_hubEntriesOpenTheirScreens() {
+    public void hubEntriesOpenTheirScreens() {
         HDCamera_SecondActivity start = startScreen();
         start.wallpaperclick(null);
         HDCamera_ListWallpaperActivity hub = next(start, HDCamera_ListWallpaperActivity.class);
@@ -148,7 +148,7 @@ public class WallpaperJobsTest {
     }
 
     @Test
-    public void job10_categoryTabsFollowThePagerAndShowTheirWallpapers() {
+    public void categoryTabsFollowThePagerAndShowTheirWallpapers() {
         storeCategories();
         HDCamera_ListWallpaperActivity hub = hub();
         hub.allcatwallpaperclick(null);
@@ -169,7 +169,7 @@ public class WallpaperJobsTest {
     }
 
     @Test
-    public void job11_popularAndTrendingScreensHostTheirLists() {
+    public void popularAndTrendingScreensHostTheirLists() {
         storeCategories();
         HDCamera_ListWallpaperActivity hub = hub();
         hub.popularwallpaperclick2(null);
@@ -196,7 +196,7 @@ public class WallpaperJobsTest {
     }
 
     @Test
-    public void job12_onlineListIsFetchedSortedSavedAndOpensFullScreen() throws Exception {
+    public void onlineListIsFetchedSortedSavedAndOpensFullScreen() throws Exception {
         server.file("/thumbs/a_t.png", png, "image/png").file("/thumbs/b_t.png", png, "image/png");
         HDCamera_AWallPaperActivity online = online(hub(),
                 "{\"thumb\":\"b_t.png\",\"wallpaper\":\"b.png\"},{\"thumb\":\"a_t.png\",\"wallpaper\":\"a.png\"}");
@@ -209,7 +209,7 @@ public class WallpaperJobsTest {
     }
 
     @Test
-    public void job12_answerWithoutSuccessToastsAndLeavesTheListEmpty() throws Exception {
+    public void answerWithoutSuccessToastsAndLeavesTheListEmpty() throws Exception {
         server.file("/list.json", "{\"message\":\"Failed\",\"files\":[]}".getBytes(), "application/json");
         ServerConfig.wallpaper2 = server.url();
         HDCamera_ListWallpaperActivity hub = hub();
@@ -231,7 +231,7 @@ public class WallpaperJobsTest {
     }
 
     @Test
-    public void job13_fullScreenLoadsFromServerRefreshesAndSaves() throws Exception {
+    public void fullScreenLoadsFromServerRefreshesAndSaves() throws Exception {
         ServerConfig.baseUrl = server.url();
         Wallpaper_FullScreenActivity full = fullScreen("w.png", null);
         until(() -> server.hits("/wallpapers/w.png") > 0 && ShadowToast.getTextOfLatestToast() != null);
@@ -249,14 +249,14 @@ public class WallpaperJobsTest {
         assertTrue(savedCopy("w.png").exists());
 
         // With nothing on the device the shown image goes through MediaStore; a refusal is told.
-        Robolectric.setupContentProvider(RingtoneJobsTest.FakeProvider.class, "media");
+        Robolectric.setupContentProvider(RingtonesTest.FakeProvider.class, "media");
         full.shareButton.performClick();
         until(() -> "Wallpaper could not be shared".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void job13_localPathOver30KbIsSharedSmallerFallsBackToServerAndSavedCopyWins() throws Exception {
+    public void localPathOver30KbIsSharedSmallerFallsBackToServerAndSavedCopyWins() throws Exception {
         forgetFileProviderRoots();
         File big = jpeg(new File(WallpaperApp.appContext.getFilesDir(), "big.jpg"), 1500, 1500);
         Wallpaper_FullScreenActivity fromBig = fullScreen("big.jpg", big.getAbsolutePath());
@@ -283,7 +283,7 @@ public class WallpaperJobsTest {
     }
 
     @Test
-    public void job13_lockHomeAndBothEachSetTheirOwnWallpaper() throws Exception {
+    public void lockHomeAndBothEachSetTheirOwnWallpaper() throws Exception {
         server.file("/wallpapers/w.png", png, "image/png");
         ServerConfig.baseUrl = server.url();
         Wallpaper_FullScreenActivity full = fullScreen("w.png", null);
@@ -302,7 +302,7 @@ public class WallpaperJobsTest {
     }
 
     @Test
-    public void job14_downloadedAndCategoryWallpapersAreSetThroughTheirTasks() throws Exception {
+    public void downloadedAndCategoryWallpapersAreSetThroughTheirTasks() throws Exception {
         File file = write(savedCopy("d.png"), png);
         HDCamera_ListWallpaperActivity hub = hub();
         hub.downloadwallpaperclick2(null);
@@ -337,7 +337,7 @@ public class WallpaperJobsTest {
     }
 
     @Test
-    public void job15_offlineScreenDownloadsEveryWallpaperOfTheLastOnlineList() throws Exception {
+    public void offlineScreenDownloadsEveryWallpaperOfTheLastOnlineList() throws Exception {
         server.file("/wallpapers/o.png", png, "image/png");
         HDCamera_ListWallpaperActivity hub = hub();
         online(hub, "{\"thumb\":\"o_t.png\",\"wallpaper\":\"o.png\"}");

@@ -51,9 +51,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 16-17: the ringtone list and the sound screen, with their permission and write-settings steps. */
+/** The ringtone list and the sound screen, with their permission and write-settings steps. */
 @RunWith(RobolectricTestRunner.class)
-public class RingtoneJobsTest {
+public class RingtonesTest {
     /** Size of each generated placeholder tone in res/raw. */
     static final int TONE_BYTES = 2044;
     static final String MEDIA = "content://media/external/audio/media/1";

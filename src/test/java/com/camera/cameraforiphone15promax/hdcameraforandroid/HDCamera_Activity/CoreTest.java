@@ -48,11 +48,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 1-8: splash, config reuse, no internet, home, share/rate/privacy, start screen, more apps
+ * Splash, config reuse, no internet, home, share/rate/privacy, start screen, more apps
  * and back, with their branches.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoreJobsTest {
+public class CoreTest {
     static final String HOME = HDCamera_HomeActivity.class.getName();
     static final String STORE = "market://details?id=com.camera.cameraforiphone15promax.hdcameraforandroid";
     LocalServer server;

@@ -42,9 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 23-25: start screen through the crop into the filter editor, saving, and sharing. */
+/** The start screen through the crop into the filter editor, saving, and sharing. */
 @RunWith(RobolectricTestRunner.class)
-public class PhotoEditorJobsTest {
+public class PhotoEditorTest {
 
     /**
      * Each test has its own folders, but FileProvider's cache and FileUtils.directoryPath keep the
@@ -71,10 +71,10 @@ public class PhotoEditorJobsTest {
         return editor;
     }
 
-    /** Jobs 23-25 as the program joins them: camera shot, crop, filter editor, share screen. */
+    /** As the program joins them: camera shot, crop, filter editor, share screen. */
     @Test
     public void cameraShotGoesThroughCropAndFilterEditorIntoShareScreen() throws Exception {
-        // Job 23: the shot goes through the crop; the editor gets a copy in the creations folder.
+        // The shot goes through the crop; the editor gets a copy in the creations folder.
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         start.findViewById(R.id.camera).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(start).getNextStartedActivityForResult();
@@ -93,7 +93,7 @@ public class PhotoEditorJobsTest {
         start.findViewById(R.id.creation).performClick();
         assertEquals(copy.getPath(), next(start, HDCamera_SelectImageListActivity.class).imageFiles.get(0).path);
 
-        // Job 24: Gray puts the gray matrix on the preview, Save opens the share screen with a new
+        // Gray puts the gray matrix on the preview, Save opens the share screen with a new
         // file in the same folder. (Robolectric's legacy graphics ignore a paint's colour filter,
         // so the saved pixels can't show the filter; only the preview's matrix is checked.)
         PhotoFilterEditorActivity editor = Robolectric.buildActivity(PhotoFilterEditorActivity.class, editorIntent).setup().get();
@@ -111,7 +111,7 @@ public class PhotoEditorJobsTest {
         assertEquals(copy.getParentFile(), saved.getParentFile());
         assertTrue(saved.length() > 0);
 
-        // Job 25: share to an app and to any app, creations, an app not installed, home.
+        // Share to an app and to any app, creations, an app not installed, home.
         share.findViewById(R.id.whatsappshare).performClick();
         Intent toApp = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, toApp.getAction());
