@@ -77,8 +77,7 @@ public class WallpaperApp extends Application {
         // Set to true on every start; nothing here ever sets it back to false.
         instance.prefs.edit().putBoolean("isdatawritefirst",true).apply();
 
-        // Mode 0 is MODE_PRIVATE, the same mode used for the other preference files.
-        Constant.preferences = getSharedPreferences("walldata", 0);
+        Constant.preferences = getSharedPreferences("walldata", MODE_PRIVATE);
 
 
         FirebaseAnalytics.getInstance(this);

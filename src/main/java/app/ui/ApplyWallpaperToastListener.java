@@ -15,7 +15,7 @@ public final class ApplyWallpaperToastListener implements AdManager.AdCallback {
 
     @Override // app.core.AdManager.AdCallback
     public final void onAdClosed(String adTag) {
-        // The toast waits for the ad to close. A duration of 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(this.holder.activity, "Set Wallpaper Successfully", 0).show();
+        // The toast waits for the ad to close.
+        Toast.makeText(this.holder.activity, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();
     }
 }

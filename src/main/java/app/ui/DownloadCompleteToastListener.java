@@ -15,8 +15,7 @@ public final class DownloadCompleteToastListener implements AdManager.AdCallback
 
     @Override // app.core.AdManager.AdCallback
     public final void onAdClosed(String adTag) {
-        // The toast waits for the ad to close, and duration 0 equals Toast.LENGTH_SHORT. The text
-        // matches the apply-task toast.
-        Toast.makeText(this.holder.activity, "Set Wallpaper Successfully", 0).show();
+        // The toast waits for the ad to close. The text matches the apply-task toast.
+        Toast.makeText(this.holder.activity, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();
     }
 }

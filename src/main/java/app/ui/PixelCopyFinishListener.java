@@ -37,8 +37,8 @@ public class PixelCopyFinishListener implements PixelCopy.OnPixelCopyFinishedLis
 
     @Override
     public void onPixelCopyFinished(int copyResult) {
-        // 0 is PixelCopy.SUCCESS. Any other code is only reported in a toast.
-        if (copyResult == 0) {
+        // Any other code is only reported in a toast.
+        if (copyResult == PixelCopy.SUCCESS) {
             try {
                 Objects.requireNonNull(activity);
                 activity.imageUri = null;

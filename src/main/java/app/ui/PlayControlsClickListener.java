@@ -11,11 +11,11 @@ public final class PlayControlsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HDCamera_PlayActivity activity = this.activity;
         int visibility = activity.card.getVisibility();
-        // Toggles between VISIBLE (0) and GONE (8). An INVISIBLE card is left unchanged.
-        if (visibility == 0) {
-            activity.card.setVisibility(8);
-        } else if (activity.card.getVisibility() == 8) {
-            activity.card.setVisibility(0);
+        // Toggles between VISIBLE and GONE. An INVISIBLE card is left unchanged.
+        if (visibility == View.VISIBLE) {
+            activity.card.setVisibility(View.GONE);
+        } else if (activity.card.getVisibility() == View.GONE) {
+            activity.card.setVisibility(View.VISIBLE);
         }
     }
 

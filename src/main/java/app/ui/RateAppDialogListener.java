@@ -18,9 +18,9 @@ public class RateAppDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         String packageName = this.activity.getPackageName();
         try {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)).setFlags(268435456));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception e) {
-            Toast.makeText(this.activity, "error. not open!", 0).show();
+            Toast.makeText(this.activity, "error. not open!", Toast.LENGTH_SHORT).show();
         }
         // The dialog is dismissed whether or not the store opened.
         dialogInterface.dismiss();

@@ -37,7 +37,7 @@ public final class RingtoneSoundShareCallback implements AdManager.AdCallback {
         }
         // FLAG_ACTIVITY_NEW_TASK lets startActivity work even when the adapter's context is not an
         // Activity.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         listener.owner.context.startActivity(intent);
     }
 

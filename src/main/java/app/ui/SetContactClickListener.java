@@ -19,7 +19,7 @@ public class SetContactClickListener extends SetRingtoneClickListener {
     @Override
     public void onClick(View view) {
         if (ready("CntRingtone", activity.contactPermissions, 113)) {
-            Intent intent = new Intent("android.intent.action.PICK");
+            Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("vnd.android.cursor.dir/phone_v2");
             activity.startActivityForResult(intent, 999);
         }

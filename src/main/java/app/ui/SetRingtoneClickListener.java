@@ -37,8 +37,8 @@ public class SetRingtoneClickListener implements View.OnClickListener {
             activity.requestPermissions(permissions, requestCode);
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(activity)) {
-            Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(activity)) {
+            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse("package:" + activity.getPackageName()));
             try {
                 activity.startActivityForResult(intent, 112);

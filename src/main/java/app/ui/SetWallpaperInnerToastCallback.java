@@ -11,9 +11,8 @@ public final class SetWallpaperInnerToastCallback implements AdManager.AdCallbac
 
     @Override
     public final void onAdClosed(String message) {
-        // 0 is Toast.LENGTH_SHORT. This mirrors SetWallpaperToastCallback, but for the listener
-        // owner.
-        Toast.makeText(owner.outer, "Set Wallpaper Successfully", 0).show();
+        // This mirrors SetWallpaperToastCallback, but for the listener owner.
+        Toast.makeText(owner.outer, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();
     }
 
     public SetWallpaperInnerToastCallback(HDCamera_WallpaperSetActivity.SetWallpaperListener owner) {

@@ -11,8 +11,8 @@ public final class SetWallpaperToastCallback implements AdManager.AdCallback {
 
     @Override
     public final void onAdClosed(String message) {
-        // 0 is Toast.LENGTH_SHORT. The toast is shown after the ad flow completes.
-        Toast.makeText(owner.outer, "Set Wallpaper Successfully", 0).show();
+        // The toast is shown after the ad flow completes.
+        Toast.makeText(owner.outer, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();
     }
 
     public SetWallpaperToastCallback(HDCamera_WallpaperSetActivity.SetWallpaperTask owner) {

@@ -16,7 +16,7 @@ public final class TogglePanelClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Close the settings panel first if it is open
-        if (this.activity.settingsLayout.getVisibility() == 0) {
+        if (this.activity.settingsLayout.getVisibility() == View.VISIBLE) {
             // Delegates to the settings button's own click handler rather than hiding the settings
             // layout directly.
             this.activity.settingsButton.performClick();

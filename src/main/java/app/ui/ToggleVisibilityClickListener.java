@@ -12,15 +12,14 @@ public final class ToggleVisibilityClickListener implements View.OnClickListener
     public final void onClick(View view) {
         FrameLayout frameLayout;
         HDCamera_ProGalleryActivity activity = this.activity;
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        int visibility = 8;
+        int visibility = View.GONE;
         // The top layout's state drives both layouts. Any state other than visible, including
         // INVISIBLE, makes both visible.
-        if (activity.topLayout.getVisibility() == 0) {
+        if (activity.topLayout.getVisibility() == View.VISIBLE) {
             frameLayout = activity.topLayout;
         } else {
             frameLayout = activity.topLayout;
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         frameLayout.setVisibility(visibility);
         activity.bottomLayout.setVisibility(visibility);

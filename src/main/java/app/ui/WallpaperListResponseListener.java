@@ -37,9 +37,9 @@ public final class WallpaperListResponseListener implements Response.Listener {
             activity.wallpaperList = new ArrayList<>();
             WallpaperResponse response = (WallpaperResponse) new Gson().fromJson(jsonObject.toString(), WallpaperResponse.class);
             // A missing "message" key throws JSONException, which is caught below and shown as a
-            // toast. 1 is Toast.LENGTH_LONG.
+            // toast.
             if (response == null || !jsonObject.getString("message").equalsIgnoreCase("Success")) {
-                Toast.makeText(activity.context, "Server Error", 1).show();
+                Toast.makeText(activity.context, "Server Error", Toast.LENGTH_LONG).show();
                 return;
             }
             activity.wallpaperList.clear();
@@ -66,7 +66,7 @@ public final class WallpaperListResponseListener implements Response.Listener {
 
 
         } catch (Exception e) {
-            Toast.makeText(activity.context, e + ".", 1).show();
+            Toast.makeText(activity.context, e + ".", Toast.LENGTH_LONG).show();
             e.printStackTrace();
         }
     }

@@ -202,11 +202,11 @@ public class StartActivity extends AppCompatActivity {
 
         adManager = WallpaperApp.instance;
         // Runtime permissions exist only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(StartActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(StartActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // From API 33 the first slot asks for READ_MEDIA_IMAGES instead of
                 // WRITE_EXTERNAL_STORAGE.
-                String[] PERMISSIONS = {(Build.VERSION.SDK_INT >= 33) ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS};
+                String[] PERMISSIONS = {(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS};
                 // Each check returns 0 when granted and -1 when denied, so the sum is 0 only when
                 // all five are granted. For example, two denials give -2. Code 111 goes to the
                 // permission callback, not onActivityResult.

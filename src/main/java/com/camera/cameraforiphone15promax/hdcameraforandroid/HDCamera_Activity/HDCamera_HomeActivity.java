@@ -1,5 +1,6 @@
 package com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -96,14 +97,14 @@ public class HDCamera_HomeActivity extends AppCompatActivity {
 
         // Runtime permissions exist from API 23. Below that this block and the folder creation in
         // it are skipped.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermissions();
         }
 
-        SharedPreferences profile_prefes = getSharedPreferences("PREF_PROFILE", 0);
+        SharedPreferences profile_prefes = getSharedPreferences("PREF_PROFILE", MODE_PRIVATE);
         profile_prefes.getBoolean("ISAGREE", false);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Each ContextCompat check returns 0 when granted and -1 when denied, so any denial
             // among them pulls the sum below 0. For example, two denials add -2.
             int permission1 = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
@@ -119,7 +120,7 @@ public class HDCamera_HomeActivity extends AppCompatActivity {
                     // From API 30 the folder lives in the app-specific external directory, which
                     // needs no storage permission. Older versions put it at the root of shared
                     // external storage.
-                    if (Build.VERSION.SDK_INT >= 30){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                         file = new File(getExternalFilesDir("") + File.separator + "icamera");
                     }else{
                         file = new File(Environment.getExternalStorageDirectory() + File.separator + "icamera");
@@ -136,7 +137,7 @@ public class HDCamera_HomeActivity extends AppCompatActivity {
                     String state = Environment.getExternalStorageState();
                     if (!Environment.MEDIA_MOUNTED.equals(state)) {
                         Toast.makeText(this, "Error! No SDCARD Found!",  Toast.LENGTH_LONG).show();
-                    } else if (Build.VERSION.SDK_INT >= 30){
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                         File dir = new File(getExternalFilesDir("") + File.separator + "icamera") ;
                         dir.mkdirs();
                     }else{
@@ -205,14 +206,14 @@ public class HDCamera_HomeActivity extends AppCompatActivity {
 
     /**
      * The market: URI needs an installed app that handles it. Any launch failure shows a short
-     * toast; a duration of 0 is LENGTH_SHORT.
+     * toast.
      */
     public void openPlayStore() {
         final String packageNameu = getPackageName();
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageNameu)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageNameu)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception unused) {
-            Toast.makeText(this, "error. not open!", 0).show();
+            Toast.makeText(this, "error. not open!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -220,7 +221,7 @@ public class HDCamera_HomeActivity extends AppCompatActivity {
     public final boolean checkPermissions() {
         // The order of this array fixes the index of each result in onRequestPermissionsResult.
         // From API 33, media-image read access replaces write access to external storage.
-        String[] strArr = {Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO", "android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA", "android.permission.READ_CONTACTS"};
+        String[] strArr = {Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS};
         if (ContextCompat.checkSelfPermission(this, strArr[0]) + ContextCompat.checkSelfPermission(this, strArr[1]) + ContextCompat.checkSelfPermission(this, strArr[2]) + ContextCompat.checkSelfPermission(this, strArr[3]) + ContextCompat.checkSelfPermission(this, strArr[4]) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
@@ -243,7 +244,7 @@ public class HDCamera_HomeActivity extends AppCompatActivity {
                 // location. Camera and contacts do not affect folder creation here.
                 if (iArr.length > 0 && iArr[0] + iArr[1] + iArr[2] == PackageManager.PERMISSION_GRANTED) {
                     File file1;
-                    if (Build.VERSION.SDK_INT >= 30){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                         file1 = new File(getExternalFilesDir("") + File.separator + "icamera");
                     }else{
                         file1 = new File(Environment.getExternalStorageDirectory() + File.separator + "icamera");
@@ -256,7 +257,7 @@ public class HDCamera_HomeActivity extends AppCompatActivity {
                     String state = Environment.getExternalStorageState();
                     if (!Environment.MEDIA_MOUNTED.equals(state)) {
                         Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
-                    } else if (Build.VERSION.SDK_INT >= 30){
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                         File dir = new File(getExternalFilesDir("") + File.separator + "icamera") ;
                         dir.mkdirs();
                     }else{

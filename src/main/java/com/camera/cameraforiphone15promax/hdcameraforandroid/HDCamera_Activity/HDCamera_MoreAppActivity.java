@@ -58,9 +58,8 @@ public class HDCamera_MoreAppActivity extends AppCompatActivity {
                 adapter = new RecentAppsAdapter(recentApps);
 
 
-                // Orientation 1 is LinearLayoutManager.VERTICAL. False keeps the normal item
-                // order.
-                recyclerView.setLayoutManager(new LinearLayoutManager(HDCamera_MoreAppActivity.this, 1, false));
+                // False keeps the normal item order.
+                recyclerView.setLayoutManager(new LinearLayoutManager(HDCamera_MoreAppActivity.this, LinearLayoutManager.VERTICAL, false));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setAdapter(adapter);
             }else{

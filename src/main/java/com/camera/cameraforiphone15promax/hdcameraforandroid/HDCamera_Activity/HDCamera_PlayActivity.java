@@ -92,7 +92,7 @@ public class HDCamera_PlayActivity extends AppCompatActivity {
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                Toast.makeText(HDCamera_PlayActivity.this, "Error!!!", 0).show();
+                Toast.makeText(HDCamera_PlayActivity.this, "Error!!!", Toast.LENGTH_SHORT).show();
                 // Returning false makes MediaPlayer go on to call the completion listener after
                 // the toast.
                 return false;

@@ -95,7 +95,7 @@ public class HDCamera_ProCameraActivity extends AppCompatActivity implements Sur
             public void onPictureTaken(byte[] data, Camera cam) {
                 // Same folder as the one HDCamera_HomeActivity and HDCamera_SecondActivity create.
                 File dir = new File(Environment.getExternalStorageDirectory() + File.separator + "icamera");
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     dir = new File(getExternalFilesDir("") + File.separator + "icamera");
                 }
                 dir.mkdirs();

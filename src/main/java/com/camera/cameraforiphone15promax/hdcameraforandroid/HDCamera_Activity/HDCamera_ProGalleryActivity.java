@@ -56,7 +56,7 @@ public class HDCamera_ProGalleryActivity extends AppCompatActivity {
 
         // Same folder as the one the camera saves into.
         File dir = new File(Environment.getExternalStorageDirectory() + File.separator + "icamera");
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             dir = new File(getExternalFilesDir("") + File.separator + "icamera");
         }
         File[] files = dir.listFiles();

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -80,7 +81,7 @@ public class HDCamera_RingToneActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_hdcamera_ring_tone);
-        this.permissions = new String[]{Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE};
+        this.permissions = new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE};
         this.startTime = new Date();
 
         // Filled once per process, one item per raw sound. The sound screen reads the same list.
@@ -125,7 +126,7 @@ public class HDCamera_RingToneActivity extends AppCompatActivity {
 
     public boolean hasPermissions() {
         for (String permission : this.permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != 0)
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED)
                 return false;
         }
         return true;
@@ -135,7 +136,7 @@ public class HDCamera_RingToneActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] results) {
         super.onRequestPermissionsResult(requestCode, strArr, results);
         if (requestCode == 111) {
-            if (results.length > 0 && results[0] == 0) {
+            if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED) {
                 setRingtone(ringtoneFiles[this.pendingPosition], WallpaperApp.instance.ringtoneList.get(this.pendingPosition).title);
             } else {
                 Toast.makeText(this, "You must accept permissions.", Toast.LENGTH_LONG).show();
@@ -145,13 +146,13 @@ public class HDCamera_RingToneActivity extends AppCompatActivity {
 
     /**
      * Copies the sound to Downloads/IphoneRingtine/Ringtone/<title>.mp3 and makes it the default
-     * ringtone (type 1), like the sound screen's setRingtone. Without the write-settings grant the
+     * ringtone, like the sound screen's setRingtone. Without the write-settings grant the
      * system screen for it opens instead, and the row is tapped again after coming back.
      */
     public void setRingtone(int rawRes, String title) {
         clearStoppedFlags();
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this)) {
-            Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
+            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse("package:" + getPackageName()));
             startActivity(intent);
             return;
@@ -168,14 +169,14 @@ public class HDCamera_RingToneActivity extends AppCompatActivity {
             values.put("is_ringtone", Boolean.TRUE);
             Uri uri;
             // From API 29 the bytes go through the resolver; before, the row points at the file.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 uri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
                 copy(new FileInputStream(file), getContentResolver().openOutputStream(uri));
             } else {
                 values.put("_data", file.getAbsolutePath());
                 uri = getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), values);
             }
-            RingtoneManager.setActualDefaultRingtoneUri(this, 1, uri);
+            RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
             done = true;
         } catch (Exception e) {
             e.printStackTrace();

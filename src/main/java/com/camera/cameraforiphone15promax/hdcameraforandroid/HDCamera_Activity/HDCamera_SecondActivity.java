@@ -53,7 +53,7 @@ public class HDCamera_SecondActivity extends AppCompatActivity {
         // On API 23+ permissions are checked, and requested if missing, as soon as the screen
         // opens. The answer arrives later in onRequestPermissionsResult.
         boolean permissionsGranted = false;
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionsGranted = checkAndRequestPermissions();
 
         }
@@ -109,7 +109,7 @@ public class HDCamera_SecondActivity extends AppCompatActivity {
                 // The "icamera" folder sits under the external storage root before API 30. From
                 // API 30 it sits under the app-specific external files directory.
                 File sdDir = new File(Environment.getExternalStorageDirectory() + File.separator + "icamera");
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     sdDir = new File(getExternalFilesDir("") + File.separator + "icamera");
                 }
 
@@ -124,7 +124,7 @@ public class HDCamera_SecondActivity extends AppCompatActivity {
                 // The folder is only created while external storage reports MEDIA_MOUNTED.
                 // Otherwise a toast is shown and nothing is created.
                 String state = Environment.getExternalStorageState();
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (!state.equals(Environment.MEDIA_MOUNTED)) {
                         Toast.makeText(HDCamera_SecondActivity.this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
                     } else {
@@ -167,7 +167,7 @@ public class HDCamera_SecondActivity extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     public final boolean checkAndRequestPermissions() {
         String[] permissions = new String[]{
-                android.os.Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA,
@@ -342,7 +342,7 @@ public class HDCamera_SecondActivity extends AppCompatActivity {
 
                 // Repeats the folder setup from onCreate once the permissions are granted.
                 File sdDir = new File(Environment.getExternalStorageDirectory() + File.separator + "icamera");
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     sdDir = new File(getExternalFilesDir("") + File.separator + "icamera");
                 }
 
@@ -353,7 +353,7 @@ public class HDCamera_SecondActivity extends AppCompatActivity {
 
                 File myDir;
                 String state = Environment.getExternalStorageState();
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                     if (!state.equals(Environment.MEDIA_MOUNTED)) {
                         Toast.makeText(HDCamera_SecondActivity.this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();

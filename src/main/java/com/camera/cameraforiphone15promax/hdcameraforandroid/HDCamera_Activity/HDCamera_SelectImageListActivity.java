@@ -105,7 +105,7 @@ public class HDCamera_SelectImageListActivity extends AppCompatActivity {
         ArrayList<String> imgs = new ArrayList<>();
         String sdDir = Environment.getExternalStorageDirectory() + File.separator + "icamera";
         File file;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String path = getExternalFilesDir("") + File.separator + "icamera";
             file = new File(path);
         } else {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -168,9 +169,9 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
             return;
         }
         // Below API 23 this result has nothing pending to resume.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(this)) {
-                Toast.makeText(this, "You must accept permissions.", 1).show();
+                Toast.makeText(this, "You must accept permissions.", Toast.LENGTH_LONG).show();
             } else if (this.toneType.equalsIgnoreCase("Ringtone")) {
                 setRingtone(soundNames[this.selectedIndex], this.ringtoneList.get(this.selectedIndex).rawRes);
             } else if (this.toneType.equalsIgnoreCase("CntRingtone")) {
@@ -200,13 +201,13 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
 
         // These replace the field initializers. storagePermissions is requested with request code
         // 111 and contactPermissions with 113; the first of each is what checkAudioPermission checks.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.storagePermissions = new String[]{"android.permission.READ_MEDIA_AUDIO"};
         } else {
             this.storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.contactPermissions = new String[]{"android.permission.READ_MEDIA_AUDIO", "android.permission.READ_CONTACTS"};
         } else {
             this.contactPermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_CONTACTS"};
@@ -239,10 +240,9 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
         this.tvTotalCount.setText(this.displayIndex + "/" + this.ringtoneList.size());
         this.audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 
-        // Stream 3 is STREAM_MUSIC. The current level is written back unchanged, and flag 0 shows
-        // no volume UI.
-        int streamVolume = this.audioManager.getStreamVolume(3);
-        this.audioManager.setStreamVolume(3, streamVolume, 0);
+        // The current level is written back unchanged, and flag 0 shows no volume UI.
+        int streamVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, 0);
         // isPlaying means the shared player is already prepared. Its duration is read directly,
         // and playback with polling starts at once.
         if (this.isPlaying) {
@@ -285,7 +285,7 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
                 }
                 // Setting a default tone needs WRITE_SETTINGS. From API 23 that is granted only on
                 // the system settings screen, not through a runtime dialog.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     this.selectedIndex = this.soundIndex;
                     if (!Settings.System.canWrite(this)) {
                         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
@@ -308,7 +308,7 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
             }
         });
 
-        // The SMS button sets the notification default, RingtoneManager type 2.
+        // The SMS button sets the notification default.
         this.ivSetSms.setOnClickListener(view -> {
             try {
                 this.selectedIndex = 0;
@@ -317,7 +317,7 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
                     requestPermissions(this.storagePermissions, 111);
                     this.selectedIndex = this.soundIndex;
                     return;
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     this.selectedIndex = this.soundIndex;
                     if (!Settings.System.canWrite(this)) {
                         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
@@ -343,10 +343,10 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(i, strArr, iArr);
         if (i == 111) {
             Intent intent;
-            if (iArr.length <= 0 || iArr[0] != 0) {
-                Toast.makeText(this, "You must accept permissions.", 1).show();
+            if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "You must accept permissions.", Toast.LENGTH_LONG).show();
                 return;
-            } else if (Build.VERSION.SDK_INT < 23) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 return;
             } else {
                 // If the permission is granted but write-settings is still off, the settings
@@ -382,10 +382,10 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
         } else if (i != 113) {
             return;
         } else {
-            if (iArr.length <= 0 || iArr[0] != 0) {
-                Toast.makeText(this, "You must accept permissions.", 1).show();
+            if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "You must accept permissions.", Toast.LENGTH_LONG).show();
                 return;
-            } else if (Build.VERSION.SDK_INT < 23) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 return;
             } else {
                 Intent intent3 = null;
@@ -421,23 +421,22 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
 
     // Registers the file in MediaStore and makes it the default tone of the given RingtoneManager type.
     public final boolean setDefaultTone(File file, int i) {
-        // The type follows RingtoneManager: 1 ringtone, 2 notification, 4 alarm. Other values add
-        // no flag but still become the default for that type.
+        // Other RingtoneManager types add no flag but still become the default for that type.
         ContentValues contentValues = new ContentValues();
         contentValues.put("title", file.getName());
         contentValues.put("mime_type", "audio/mpeg");
-        if (1 == i) {
+        if (RingtoneManager.TYPE_RINGTONE == i) {
             contentValues.put("is_ringtone", Boolean.TRUE);
-        } else if (2 == i) {
+        } else if (RingtoneManager.TYPE_NOTIFICATION == i) {
             contentValues.put("is_notification", Boolean.TRUE);
-        } else if (4 == i) {
+        } else if (RingtoneManager.TYPE_ALARM == i) {
             contentValues.put("is_alarm", Boolean.TRUE);
-        } else if (2 == i) {
+        } else if (RingtoneManager.TYPE_NOTIFICATION == i) {
             contentValues.put("is_notification", Boolean.TRUE);
         }
         // From API 29 every call inserts a new MediaStore row and copies the bytes into it through
         // the resolver. The file path column is not used on this branch.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Uri insert = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
             try {
                 OutputStream openOutputStream = getContentResolver().openOutputStream(insert);
@@ -483,12 +482,11 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
     }
 
     public boolean checkAudioPermission() {
-        // From API 33 the media-audio permission is checked; before that, storage read. A result
-        // of 0 counts as granted. The callers then ask for it with the request code that resumes
-        // their action, so this only checks: a second request would cancel theirs.
-        int i = Build.VERSION.SDK_INT;
-        String permission = i >= 33 ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
-        return ContextCompat.checkSelfPermission(this, permission) == 0;
+        // From API 33 the media-audio permission is checked; before that, storage read. The callers
+        // then ask for it with the request code that resumes their action, so this only checks: a
+        // second request would cancel theirs.
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -549,16 +547,16 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
         int action = keyEvent.getAction();
         int keyCode = keyEvent.getKeyCode();
-        if (keyCode != 24) {
-            if (keyCode != 25) {
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_UP) {
+            if (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
                 return super.dispatchKeyEvent(keyEvent);
             }
-            if (action == 0) {
-                this.audioManager.adjustStreamVolume(3, -1, 1);
+            if (action == KeyEvent.ACTION_DOWN) {
+                this.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
             }
             return true;
-        } else if (action == 0) {
-            this.audioManager.adjustStreamVolume(3, 1, 1);
+        } else if (action == KeyEvent.ACTION_DOWN) {
+            this.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
         }
         return true;
     }
@@ -577,7 +575,7 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
 
     /**
      * Copies the raw resource to Downloads/IphoneRingtine/AlarmTone/<title>.mp3, replacing any
-     * earlier file, then makes it the alarm default (type 4). A failed copy leaves no file, and
+     * earlier file, then makes it the alarm default. A failed copy leaves no file, and
      * the error toast is shown instead.
      */
     public void setAlarmTone(String title, int resource) {
@@ -640,7 +638,7 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
                 e7.printStackTrace();
             }
         }
-        Toast.makeText(this, file2.exists() && setDefaultTone(file2, 4) ? "Set Ringtone Successfull" : "Not Set some error!!!", 0).show();
+        Toast.makeText(this, file2.exists() && setDefaultTone(file2, RingtoneManager.TYPE_ALARM) ? "Set Ringtone Successfull" : "Not Set some error!!!", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -707,7 +705,7 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
             }
         }
         if (!file2.exists()) {
-            Toast.makeText(this, "File does not exist", 1).show();
+            Toast.makeText(this, "File does not exist", Toast.LENGTH_LONG).show();
         } else {
             // The number is appended as one path segment of the lookup filter.
             Uri withAppendedPath = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, number);
@@ -719,7 +717,7 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
                 // From API 29 the file is written through the resolver into a new audio row, which
                 // becomes the contact's custom_ringtone. Below API 29 the row further down points
                 // at the file by path.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentValues contentValues2 = new ContentValues();
                     contentValues2.put("title", file2.getName());
                     contentValues2.put("mime_type", "audio/mpeg");
@@ -756,7 +754,7 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
                     }
                     contentValues.put("custom_ringtone", insert.toString());
                     getContentResolver().update(lookupUri, contentValues, null, null);
-                    Toast.makeText(this, "Set Contact Ringtone Successfull", 1).show();
+                    Toast.makeText(this, "Set Contact Ringtone Successfull", Toast.LENGTH_LONG).show();
                     return;
                 }
                 contentValues.put("_data", file2.getAbsolutePath());
@@ -770,7 +768,7 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
                     // same values also carry the audio columns into that update.
                     contentValues.put("custom_ringtone", insert2.toString());
                     getContentResolver().update(lookupUri, contentValues, null, null);
-                    Toast.makeText(this, "Set Contact Ringtone Successfull", 1).show();
+                    Toast.makeText(this, "Set Contact Ringtone Successfull", Toast.LENGTH_LONG).show();
                 }
             } else if (query != null) {
                 query.close();
@@ -780,7 +778,7 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
 
     /**
      * Same copy as setAlarmTone, into the Ringtone folder and closed in finally, then set as the
-     * default ringtone (type 1).
+     * default ringtone.
      */
     public void setRingtone(String title, int id) {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/IphoneRingtine/Ringtone/");
@@ -825,12 +823,12 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
                 }
             }
         }
-        Toast.makeText(HDCamera_SoundShareActivity.this, localFile.exists() && setDefaultTone(localFile, 1) ? "Set Ringtone Successfull" : "Not Set some error!!!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(HDCamera_SoundShareActivity.this, localFile.exists() && setDefaultTone(localFile, RingtoneManager.TYPE_RINGTONE) ? "Set Ringtone Successfull" : "Not Set some error!!!", Toast.LENGTH_SHORT).show();
 
     }
 
     /**
-     * Same copy into the SmsNotification folder, then set as the notification default (type 2).
+     * Same copy into the SmsNotification folder, then set as the notification default.
      */
     public void setNotificationTone(String title, int resource) {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/IphoneRingtine/SmsNotification/");
@@ -890,7 +888,7 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
                 e7.printStackTrace();
             }
         }
-        Toast.makeText(this, file2.exists() && setDefaultTone(file2, 2) ? "Set Ringtone Successfull" : "Not Set some error!!!", 0).show();
+        Toast.makeText(this, file2.exists() && setDefaultTone(file2, RingtoneManager.TYPE_NOTIFICATION) ? "Set Ringtone Successfull" : "Not Set some error!!!", Toast.LENGTH_SHORT).show();
     }
 
     // Refreshes the seek bar and elapsed time, then reschedules itself.
@@ -918,9 +916,9 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key 4 is BACK and goes through the interstitial. Every other key is consumed here and
+        // Back goes through the interstitial. Every other key is consumed here and
         // gets no default handling.
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
             return true;
         }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -302,18 +303,17 @@ public class Wallpaper_FullScreenActivity extends Activity {
     @Override
     @SuppressLint("WrongConstant")
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        // Request code 100 retries saving and 300 retries sharing. A grant result of 0 means
-        // granted. An empty result array, as happens when the request is cancelled, counts as a
+        // Request code 100 retries saving and 300 retries sharing. An empty result array, as happens when the request is cancelled, counts as a
         // denial.
         if (i == 100) {
-            if (iArr.length <= 0 || iArr[0] != 0) {
+            if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Until you grant the permission, we can't save wallpaper", Toast.LENGTH_SHORT).show();
             } else {
                 saveWallpaper();
             }
         }
         if (i == 300) {
-            if (iArr.length <= 0 || iArr[0] != 0) {
+            if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Until you grant the permission, we can't share wallpaper", Toast.LENGTH_SHORT).show();
             } else {
                 shareWallpaper();
