@@ -41,7 +41,6 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -190,12 +189,12 @@ public class WallpaperApp extends Application {
             executor.shutdown();
             // The timeout is in milliseconds. A timeout or a lookup failure is logged and leaves
             // inetAddress null, so the method returns false.
-            inetAddress = future.get((long) timeout, TimeUnit.MILLISECONDS);
+            inetAddress = future.get(timeout, TimeUnit.MILLISECONDS);
             future.cancel(true);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
             Log.e("TAGcheckspeed", "checkinternetspeed: " + e);
         }
-        if (inetAddress != null && !inetAddress.equals("")) {
+        if (inetAddress != null) {
             reachable = true;
         }
         return reachable;
@@ -246,7 +245,6 @@ public class WallpaperApp extends Application {
                             File folder = new File(instance.getExternalFilesDir(""), pref.getString("gallery_name", "IphoneWallpaper"));
                             String savedPath = "";
                             folder.mkdirs();
-                            new Random().nextInt(10000);
                             // An existing file is kept and not overwritten, but its path is still
                             // recorded.
                             File imageFile = new File(folder, "Wallpaper_" + name + ".jpg");

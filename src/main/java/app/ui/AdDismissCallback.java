@@ -18,7 +18,7 @@ public final class AdDismissCallback implements AdManager.AdCallback {
         this.activity = activity;
     }
 
-    @Override // app.core.AdManager.AdCallback
+    @Override
     public final void onAdClosed(String adTag) {
         int position = activity.viewPager.getCurrentItem();
         // Nothing to delete in an empty folder; the page stays when its file could not be deleted.

@@ -16,7 +16,6 @@ public final class AllCatClickListener implements AdManager.AdCallback {
 
     @Override
     public final void onAdClosed(String message) {
-        HDCamera_ListWallpaperActivity activity = this.activity;
         activity.startActivity(new Intent(activity, Cat_WallpaperActivity.class));
     }
 

@@ -13,7 +13,7 @@ public final class ApplyWallpaperToastListener implements AdManager.AdCallback {
         this.holder = wallpaperApplyTask;
     }
 
-    @Override // app.core.AdManager.AdCallback
+    @Override
     public final void onAdClosed(String adTag) {
         // The toast waits for the ad to close.
         Toast.makeText(this.holder.activity, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();

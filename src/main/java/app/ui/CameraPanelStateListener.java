@@ -15,11 +15,11 @@ import app.core.AdManager;
 public final class CameraPanelStateListener implements AdManager.AdCallback {
     public final CameraPanelHolder holder;
 
-   public CameraPanelStateListener(CameraPanelHolder cameraPanelHolder_) {
-        this.holder = cameraPanelHolder_;
+    public CameraPanelStateListener(CameraPanelHolder holder) {
+        this.holder = holder;
     }
 
-    @Override // app.core.AdManager.AdCallback
+    @Override
     public final void onAdClosed(String adTag) {
         this.holder.activity.timerLayout.setVisibility(View.GONE);
         this.holder.activity.timerButton.setImageResource(R.drawable.timer);

@@ -13,7 +13,7 @@ public final class DownloadCompleteToastListener implements AdManager.AdCallback
         this.holder = wallpaperDownloadTask;
     }
 
-    @Override // app.core.AdManager.AdCallback
+    @Override
     public final void onAdClosed(String adTag) {
         // The toast waits for the ad to close. The text matches the apply-task toast.
         Toast.makeText(this.holder.activity, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();

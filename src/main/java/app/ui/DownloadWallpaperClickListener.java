@@ -7,15 +7,14 @@ import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.H
 public final class DownloadWallpaperClickListener implements View.OnClickListener {
     public final HDCamera_DownloadWallpaperSetActivity activity;
 
-    public DownloadWallpaperClickListener(HDCamera_DownloadWallpaperSetActivity downloadWallpaperSetActivity) {
-        this.activity = downloadWallpaperSetActivity;
+    public DownloadWallpaperClickListener(HDCamera_DownloadWallpaperSetActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        HDCamera_DownloadWallpaperSetActivity downloadWallpaperSetActivity = this.activity;
         // A fresh task is created per click because an AsyncTask instance can run only once. The
         // inner-class form binds it to this activity.
-        downloadWallpaperSetActivity.new WallpaperDownloadTask().execute(new Void[0]);
+        activity.new WallpaperDownloadTask().execute();
     }
 }

@@ -9,16 +9,15 @@ import app.core.AdManager;
 public final class GalleryAdClickListener implements View.OnClickListener {
     public final HDCamera_ProGalleryActivity activity;
 
-    public GalleryAdClickListener(HDCamera_ProGalleryActivity hDCamera_ProGalleryActivity) {
-        this.activity = hDCamera_ProGalleryActivity;
+    public GalleryAdClickListener(HDCamera_ProGalleryActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
-        HDCamera_ProGalleryActivity hDCamera_ProGalleryActivity = this.activity;
         // The menu and overlay are hidden before showAd is called, whatever the ad then does.
-        hDCamera_ProGalleryActivity.menuLayout.setVisibility(View.GONE);
-        hDCamera_ProGalleryActivity.menuOverlay.setVisibility(View.GONE);
-        AdManager.getInstance().showAd(hDCamera_ProGalleryActivity, new AdDismissCallback(hDCamera_ProGalleryActivity));
+        activity.menuLayout.setVisibility(View.GONE);
+        activity.menuOverlay.setVisibility(View.GONE);
+        AdManager.getInstance().showAd(activity, new AdDismissCallback(activity));
     }
 }

@@ -8,13 +8,11 @@ import android.widget.Toast;
 
 import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.HDCamera_ImageEditorActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.IntBuffer;
-import java.util.Objects;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLContext;
@@ -77,7 +75,6 @@ public class GlSurfaceCaptureRunnable implements Runnable {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Objects.requireNonNull(activity);
                 // A failed read leaves the earlier capture, its preview and its file as they were.
                 if (capturedBitmap == null) {
                     Toast.makeText(activity, "Image not saved", Toast.LENGTH_LONG).show();
@@ -90,8 +87,6 @@ public class GlSurfaceCaptureRunnable implements Runnable {
                     imageFile.delete();
                 }
                 activity.imageUri = null;
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                 try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
                     capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();

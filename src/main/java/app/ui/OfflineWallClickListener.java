@@ -17,7 +17,6 @@ public final class OfflineWallClickListener implements AdManager.AdCallback {
 
     @Override
     public final void onAdClosed(String message) {
-        HDCamera_ListWallpaperActivity activity = this.activity;
         activity.startActivity(new Intent(activity, HDCamera_DownloadWallpaperSetActivity.class).putExtra("offline", true));
     }
 

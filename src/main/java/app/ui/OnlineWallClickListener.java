@@ -17,7 +17,6 @@ public final class OnlineWallClickListener implements AdManager.AdCallback {
 
     @Override
     public final void onAdClosed(String message) {
-        HDCamera_ListWallpaperActivity activity = this.activity;
         ServerConfig.baseUrl = ServerConfig.wallpaper1;
         activity.startActivity(new Intent(activity, HDCamera_AWallPaperActivity.class));
     }

@@ -7,23 +7,18 @@ import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.H
 
 import app.core.AdManager;
 
-import java.util.Objects;
-
 /**
  * The camera screen opens only once the ad has closed; adTag is not used.
  */
 public final class OpenCameraListener implements AdManager.AdCallback {
     public final HDCamera_SecondActivity activity;
 
-    public OpenCameraListener(HDCamera_SecondActivity hDCamera_SecondActivity) {
-        this.activity = hDCamera_SecondActivity;
+    public OpenCameraListener(HDCamera_SecondActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // app.core.AdManager.AdCallback
+    @Override
     public final void onAdClosed(String adTag) {
-        HDCamera_SecondActivity hDCamera_SecondActivity = this.activity;
-        // Throws NullPointerException here rather than inside the Intent constructor.
-        Objects.requireNonNull(hDCamera_SecondActivity);
-        hDCamera_SecondActivity.startActivity(new Intent(hDCamera_SecondActivity, HDCamera_ProCameraActivity.class));
+        activity.startActivity(new Intent(activity, HDCamera_ProCameraActivity.class));
     }
 }

@@ -15,19 +15,17 @@ public final class OpenEditorListener implements AdManager.AdCallback {
         this.holder = galleryMenuHolder;
     }
 
-    @Override // app.core.AdManager.AdCallback
+    @Override
     public final void onAdClosed(String adTag) {
-        HDCamera_ProGalleryActivity.GalleryMenuHolder galleryMenuHolder = this.holder;
         // The menu and its overlay are hidden before leaving, so they are already closed on
         // return.
-        galleryMenuHolder.activity.menuLayout.setVisibility(View.GONE);
+        this.holder.activity.menuLayout.setVisibility(View.GONE);
         this.holder.activity.menuOverlay.setVisibility(View.GONE);
         Intent intent = new Intent(this.holder.activity, HDCamera_ImageEditorActivity.class);
-        HDCamera_ProGalleryActivity hDCamera_ProGalleryActivity = this.holder.activity;
         // mediaList must follow the pager's page order, because the current page index picks the
         // file. An empty list throws IndexOutOfBoundsException. "FilePath" must match the key the
         // editor reads.
-        intent.putExtra("FilePath", hDCamera_ProGalleryActivity.mediaList.get(hDCamera_ProGalleryActivity.viewPager.getCurrentItem()).path);
+        intent.putExtra("FilePath", this.holder.activity.mediaList.get(this.holder.activity.viewPager.getCurrentItem()).path);
         this.holder.activity.startActivity(intent);
     }
 }

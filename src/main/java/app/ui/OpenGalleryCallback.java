@@ -16,7 +16,6 @@ public final class OpenGalleryCallback implements AdManager.AdCallback {
 
     @Override
     public final void onAdClosed(String message) {
-        HDCamera_ProCameraActivity.GalleryButtonClickListener owner = this.owner;
         owner.outer.startActivity(new Intent(owner.outer, HDCamera_ProGalleryActivity.class));
     }
 

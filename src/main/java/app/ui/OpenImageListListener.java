@@ -7,19 +7,15 @@ import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.H
 
 import app.core.AdManager;
 
-import java.util.Objects;
-
 public final class OpenImageListListener implements AdManager.AdCallback {
     public final HDCamera_SecondActivity activity;
 
-    public OpenImageListListener(HDCamera_SecondActivity hDCamera_SecondActivity) {
-        this.activity = hDCamera_SecondActivity;
+    public OpenImageListListener(HDCamera_SecondActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // app.core.AdManager.AdCallback
+    @Override
     public final void onAdClosed(String adTag) {
-        HDCamera_SecondActivity hDCamera_SecondActivity = this.activity;
-        Objects.requireNonNull(hDCamera_SecondActivity);
-        hDCamera_SecondActivity.startActivity(new Intent(hDCamera_SecondActivity, HDCamera_SelectImageListActivity.class));
+        activity.startActivity(new Intent(activity, HDCamera_SelectImageListActivity.class));
     }
 }

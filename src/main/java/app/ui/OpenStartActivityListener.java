@@ -10,14 +10,13 @@ import app.core.AdManager;
 public final class OpenStartActivityListener implements AdManager.AdCallback {
     public final HDCamera_SecondActivity activity;
 
-    public OpenStartActivityListener(HDCamera_SecondActivity hDCamera_SecondActivity) {
-        this.activity = hDCamera_SecondActivity;
+    public OpenStartActivityListener(HDCamera_SecondActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // app.core.AdManager.AdCallback
+    @Override
     public final void onAdClosed(String adTag) {
-        // Launches StartActivity once the ad closes. Unlike the sibling listeners there is no null
-        // check, and adTag is ignored.
+        // Launches StartActivity once the ad closes; adTag is ignored.
         activity.startActivity(new Intent(activity, StartActivity.class));
     }
 }

@@ -12,12 +12,10 @@ import androidx.core.content.ContextCompat;
 import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.HDCamera_ImageEditorActivity;
 import com.camera.cameraforiphone15promax.hdcameraforandroid.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Objects;
 
 /**
  * On success, shows the copied bitmap and saves it as Image.jpeg in the app files directory.
@@ -40,7 +38,6 @@ public class PixelCopyFinishListener implements PixelCopy.OnPixelCopyFinishedLis
         // Any other code is only reported in a toast.
         if (copyResult == PixelCopy.SUCCESS) {
             try {
-                Objects.requireNonNull(activity);
                 activity.imageUri = null;
                 activity.runOnUiThread(() -> activity.previewImage.setImageBitmap(bitmap));
                 // Image.jpeg is shared with GlSurfaceCaptureRunnable, and each capture replaces
@@ -49,8 +46,6 @@ public class PixelCopyFinishListener implements PixelCopy.OnPixelCopyFinishedLis
                 if (file.exists()) {
                     file.delete();
                 }
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                 try (FileOutputStream fos = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();

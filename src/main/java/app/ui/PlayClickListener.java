@@ -22,7 +22,6 @@ public class PlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HDCamera_SoundShareActivity activity = this.activity;
         RingtoneItem item = activity.ringtoneList.get(activity.soundIndex);
         if (activity.isPlaying && HDCamera_RingToneActivity.mediaPlayer.isPlaying()) {
             HDCamera_RingToneActivity.mediaPlayer.pause();

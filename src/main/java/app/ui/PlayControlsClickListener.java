@@ -9,7 +9,6 @@ public final class PlayControlsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HDCamera_PlayActivity activity = this.activity;
         int visibility = activity.card.getVisibility();
         // Toggles between VISIBLE and GONE. An INVISIBLE card is left unchanged.
         if (visibility == View.VISIBLE) {

@@ -4,13 +4,11 @@ import app.gallery.GalleryItem;
 
 import java.util.Comparator;
 
-public final class ReverseDateComparator implements Comparator {
+public final class ReverseDateComparator implements Comparator<GalleryItem> {
     public static final ReverseDateComparator instance = new ReverseDateComparator();
 
-    @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        GalleryItem item = (GalleryItem) obj;
-        GalleryItem other = (GalleryItem) obj2;
+    @Override
+    public final int compare(GalleryItem item, GalleryItem other) {
         // Arguments are swapped, so newer dates sort first.
         return other.getDate().compareTo(item.getDate());
     }

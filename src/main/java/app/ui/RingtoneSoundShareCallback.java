@@ -18,23 +18,14 @@ public final class RingtoneSoundShareCallback implements AdManager.AdCallback {
 
     @Override
     public final void onAdClosed(String message) {
-        RingtoneItemClickListener listener = this.listener;
-        final int position = this.position;
-        final RingtoneItem item = this.item;
         listener.owner.outer.endTime = new Date();
         // startTime must already be set, or this throws. For example, 25300 ms becomes 25 seconds
         // after truncation.
         listener.owner.outer.elapsedMillis = listener.owner.outer.endTime.getTime() - listener.owner.outer.startTime.getTime();
         listener.owner.outer.elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(listener.owner.outer.elapsedMillis);
-        final long elapsedSeconds = listener.owner.outer.elapsedSeconds;
         Intent intent = new Intent(listener.owner.context, HDCamera_SoundShareActivity.class);
         intent.putExtra("pos", position);
-        // Both branches of the elapsed-time check pass on the item's playing state.
-        if (elapsedSeconds >= 20L ? item.isPlaying : item.isPlaying) {
-            intent.putExtra("isPlaying", true);
-        } else {
-            intent.putExtra("isPlaying", false);
-        }
+        intent.putExtra("isPlaying", item.isPlaying);
         // FLAG_ACTIVITY_NEW_TASK lets startActivity work even when the adapter's context is not an
         // Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -15,7 +15,6 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HDCamera_ProGalleryActivity activity = this.activity;
         try {
             Intent intent = new Intent();
             // The authority must match the FileProvider declared for packageName + ".provider".

@@ -7,14 +7,14 @@ import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.H
 public final class StartDownloadClickListener implements View.OnClickListener  {
     public final HDCamera_DownloadWallpaperSetActivity activity;
 
-    public StartDownloadClickListener(HDCamera_DownloadWallpaperSetActivity  downloadWallpaperSetActivity) {
-        this.activity = downloadWallpaperSetActivity;
+    public StartDownloadClickListener(HDCamera_DownloadWallpaperSetActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Starts the apply task, not the download task. A new instance is created per click since
         // an AsyncTask runs only once.
-        activity.new WallpaperApplyTask().execute(new Void[0]);
+        activity.new WallpaperApplyTask().execute();
     }
 }

@@ -13,7 +13,7 @@ public final class TogglePanelClickListener implements View.OnClickListener {
         this.activity = hDCamera_ProCameraActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Close the settings panel first if it is open
         if (this.activity.settingsLayout.getVisibility() == View.VISIBLE) {

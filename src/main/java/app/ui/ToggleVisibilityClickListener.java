@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.HDCamera_ProGalleryActivity;
 
@@ -10,18 +9,13 @@ public final class ToggleVisibilityClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        FrameLayout frameLayout;
-        HDCamera_ProGalleryActivity activity = this.activity;
         int visibility = View.GONE;
         // The top layout's state drives both layouts. Any state other than visible, including
         // INVISIBLE, makes both visible.
-        if (activity.topLayout.getVisibility() == View.VISIBLE) {
-            frameLayout = activity.topLayout;
-        } else {
-            frameLayout = activity.topLayout;
+        if (activity.topLayout.getVisibility() != View.VISIBLE) {
             visibility = View.VISIBLE;
         }
-        frameLayout.setVisibility(visibility);
+        activity.topLayout.setVisibility(visibility);
         activity.bottomLayout.setVisibility(visibility);
     }
 

@@ -11,7 +11,6 @@ public final class WallpaperApplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HDCamera_WallpaperSetActivity activity = this.activity;
         try {
             // If the drawable is missing or is not a BitmapDrawable, or setting fails, the user is
             // told.

@@ -17,8 +17,6 @@ public final class WallpaperItemClickListener implements AdManager.AdCallback {
 
     @Override
     public final void onAdClosed(String message) {
-        HDCamera_AWallPaperActivity.WallpaperClickListener listener = this.listener;
-        int position = this.position;
         Intent intent = new Intent(listener.outer.context, Wallpaper_FullScreenActivity.class);
         intent.putExtra("image_name", listener.outer.wallpaperList.get(position).fileName.trim());
         // This passes whatever localPath holds; it may be null or empty if the file was never

@@ -20,22 +20,19 @@ import java.util.Collections;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class WallpaperListResponseListener implements Response.Listener {
+public final class WallpaperListResponseListener implements Response.Listener<JSONObject> {
     public final HDCamera_AWallPaperActivity activity;
     public final ProgressDialogController dialogController;
 
     @Override
-    public final void onResponse(Object obj) {
-        HDCamera_AWallPaperActivity activity = this.activity;
-        ProgressDialogController dialogController = this.dialogController;
-        JSONObject jsonObject = (JSONObject) obj;
+    public final void onResponse(JSONObject jsonObject) {
         // The progress dialog is dismissed first, so it closes on every path, including errors.
         dialogController.dismiss();
         try {
             // The list is replaced before validation, so on a server error the activity is left
             // holding an empty list.
             activity.wallpaperList = new ArrayList<>();
-            WallpaperResponse response = (WallpaperResponse) new Gson().fromJson(jsonObject.toString(), WallpaperResponse.class);
+            WallpaperResponse response = new Gson().fromJson(jsonObject.toString(), WallpaperResponse.class);
             // A missing "message" key throws JSONException, which is caught below and shown as a
             // toast.
             if (response == null || !jsonObject.getString("message").equalsIgnoreCase("Success")) {
@@ -50,7 +47,7 @@ public final class WallpaperListResponseListener implements Response.Listener {
             for (int i = 0; i < files.length(); i++) {
                 // Every entry needs "thumb" and "wallpaper"; one missing key aborts the whole
                 // list.
-                WallpaperData wallpaperData = new WallpaperData(files.getJSONObject(i).getString("thumb").toString(), files.getJSONObject(i).getString("wallpaper").toString());
+                WallpaperData wallpaperData = new WallpaperData(files.getJSONObject(i).getString("thumb"), files.getJSONObject(i).getString("wallpaper"));
                 activity.wallpaperList.add(wallpaperData);
             }
             // Sorting happens before saving, so the stored order matches the displayed order.

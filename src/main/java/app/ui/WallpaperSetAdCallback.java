@@ -14,7 +14,7 @@ public final class WallpaperSetAdCallback implements AdManager.AdCallback {
     @Override
     public final void onAdClosed(String message) {
         // A fresh task per call, since an AsyncTask instance runs only once.
-        activity.new SetWallpaperTask().execute(new Void[0]);
+        activity.new SetWallpaperTask().execute();
     }
 
     public WallpaperSetAdCallback(HDCamera_WallpaperSetActivity activity) {

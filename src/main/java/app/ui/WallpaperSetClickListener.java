@@ -11,7 +11,6 @@ public final class WallpaperSetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HDCamera_WallpaperSetActivity activity = this.activity;
         // The full-screen ad runs first; WallpaperSetAdCallback receives control when the ad
         // manager completes.
         AdManager.getInstance().showFullScreenAd(activity, new WallpaperSetAdCallback(activity));

@@ -271,7 +271,7 @@ public class StartActivity extends AppCompatActivity {
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         intent.setData(Uri.parse(PathUtils.createBuilder("file://").append(getFilesDir()).toString()));
         sendBroadcast(intent);
-        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(file.getAbsolutePath()))));
+        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
 
         Intent editor = new Intent(StartActivity.this, PhotoFilterEditorActivity.class);
         // Only the file name is passed, not the full path. The editor's result returns with

@@ -54,7 +54,7 @@ public class HDCamera_AWallPaperActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hdcamera_awallpaper);
-        AdManager.getInstance().showBanner(this, (FrameLayout) findViewById(R.id.admobBanner));
+        AdManager.getInstance().showBanner(this, findViewById(R.id.admobBanner));
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -52,7 +52,7 @@ public class HDCamera_DownloadWallpaperSetActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hdcamera_download_wallpaper_set);
-        AdManager.getInstance().showBanner(this, (FrameLayout) findViewById(R.id.admobBanner));
+        AdManager.getInstance().showBanner(this, findViewById(R.id.admobBanner));
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

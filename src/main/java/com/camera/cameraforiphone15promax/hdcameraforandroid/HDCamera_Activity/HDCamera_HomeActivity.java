@@ -190,8 +190,7 @@ public class HDCamera_HomeActivity extends AppCompatActivity {
                 // Category data is fetched only when no cached "walldatas" string exists. If
                 // Constant.preferences is null, nothing is fetched.
                 if (preferences.getString("walldatas", "").length() <= 0) {
-                    WallpaperFetchTask wallpaperTask = new WallpaperFetchTask();
-                    wallpaperTask.execute(new String[0]);
+                    new WallpaperFetchTask().execute();
                 }
             }
         } catch (Exception unused6) {
@@ -209,9 +208,9 @@ public class HDCamera_HomeActivity extends AppCompatActivity {
      * toast.
      */
     public void openPlayStore() {
-        final String packageNameu = getPackageName();
+        final String packageName = getPackageName();
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageNameu)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception unused) {
             Toast.makeText(this, "error. not open!", Toast.LENGTH_SHORT).show();
         }

@@ -98,8 +98,8 @@ public class HDCamera_MoreAppActivity extends AppCompatActivity {
 
             public AppViewHolder(View view) {
                 super(view);
-                logoView = (ImageView) view.findViewById(R.id.ivAppLogo);
-                nameView = (TextView) view.findViewById(R.id.tvAppName);
+                logoView = view.findViewById(R.id.ivAppLogo);
+                nameView = view.findViewById(R.id.tvAppName);
             }
         }
 

@@ -42,7 +42,6 @@ public class HDCamera_PlayActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Playback is paused before the activity finishes.
         videoView.pause();
-        fromDeeplink.booleanValue();
         super.onBackPressed();
     }
 

@@ -35,7 +35,7 @@ public class HDCamera_SelectImageListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_hdcamera_select_image_list);
-        this.recyclerView = (RecyclerView) this.findViewById(R.id.rv_listimage);
+        this.recyclerView = this.findViewById(R.id.rv_listimage);
         this.findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 HDCamera_SelectImageListActivity.this.onBackPressed();
@@ -56,7 +56,7 @@ public class HDCamera_SelectImageListActivity extends AppCompatActivity {
             this.recyclerView.setVisibility(View.GONE);
         } else {
 
-            FrameLayout nativ = (FrameLayout) this.findViewById(R.id.admobNative_banner);
+            FrameLayout nativ = this.findViewById(R.id.admobNative_banner);
 
             // The native banner is shown only with more than six files, for example on the
             // seventh.
@@ -106,8 +106,7 @@ public class HDCamera_SelectImageListActivity extends AppCompatActivity {
         String sdDir = Environment.getExternalStorageDirectory() + File.separator + "icamera";
         File file;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            String path = getExternalFilesDir("") + File.separator + "icamera";
-            file = new File(path);
+            file = new File(getExternalFilesDir("") + File.separator + "icamera");
         } else {
             file = new File(sdDir);
         }

@@ -197,7 +197,7 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
         FrameLayout bannerLayout = findViewById(R.id.admobBanner);
         AdManager.getInstance().showBanner(this, bannerLayout);
 
-        this.tvSoundName = (TextView) findViewById(R.id.tvSoundName);
+        this.tvSoundName = findViewById(R.id.tvSoundName);
 
         // These replace the field initializers. storagePermissions is requested with request code
         // 111 and contactPermissions with 113; the first of each is what checkAudioPermission checks.
@@ -251,16 +251,13 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
 
             this.ivPlay.setImageResource(R.drawable.pauser);
         } else {
-            ArrayList<RingtoneItem> arrayList = this.ringtoneList;
             // create() here only checks that the raw resource can be opened; the returned player
             // is released at once. The end time then comes from the list item's precomputed
             // duration string.
             MediaPlayer probe = null;
-            if (arrayList != null && arrayList.size() > 0 && (probe = MediaPlayer.create(this, this.ringtoneList.get(this.soundIndex).rawRes)) != null) {
+            if (this.ringtoneList != null && this.ringtoneList.size() > 0 && (probe = MediaPlayer.create(this, this.ringtoneList.get(this.soundIndex).rawRes)) != null) {
                 probe.release();
-                ArrayList<RingtoneItem> arrayList2 = this.ringtoneList;
-                if (arrayList2 != null)
-                    this.tvEndDuration.setText(arrayList2.get(this.soundIndex).duration);
+                this.tvEndDuration.setText(this.ringtoneList.get(this.soundIndex).duration);
             }
         }
 
@@ -390,9 +387,8 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
             } else {
                 Intent intent3 = null;
                 if (!Settings.System.canWrite(this)) {
-                    Intent intent4 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-                    intent4.setData(Uri.parse("package:" + getPackageName()));
-                    intent3 = intent4;
+                    intent3 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                    intent3.setData(Uri.parse("package:" + getPackageName()));
                 } else if (this.toneType.equalsIgnoreCase("Ringtone")) {
                     setRingtone(soundNames[this.selectedIndex], this.ringtoneList.get(this.selectedIndex).rawRes);
                     return;
@@ -431,8 +427,6 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
             contentValues.put("is_notification", Boolean.TRUE);
         } else if (RingtoneManager.TYPE_ALARM == i) {
             contentValues.put("is_alarm", Boolean.TRUE);
-        } else if (RingtoneManager.TYPE_NOTIFICATION == i) {
-            contentValues.put("is_notification", Boolean.TRUE);
         }
         // From API 29 every call inserts a new MediaStore row and copies the bytes into it through
         // the resolver. The file path column is not used on this branch.

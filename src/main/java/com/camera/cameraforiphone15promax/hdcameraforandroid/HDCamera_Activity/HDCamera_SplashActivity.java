@@ -163,7 +163,7 @@ public class HDCamera_SplashActivity extends BaseAdActivity {
         setContentView(R.layout.activity_hdcamera_splash);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        RelativeLayout nointernet = (RelativeLayout) findViewById(R.id.dialognointernet);
+        RelativeLayout nointernet = findViewById(R.id.dialognointernet);
 
 
         // Needs both an active network and checkInternetSpeed(1000) to pass. Otherwise the retry

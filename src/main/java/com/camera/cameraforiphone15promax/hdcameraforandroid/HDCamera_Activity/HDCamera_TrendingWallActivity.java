@@ -27,7 +27,7 @@ public class HDCamera_TrendingWallActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_hdcamera_trending_wall);
 
-        FrameLayout admobBanner = (FrameLayout) findViewById(R.id.admobBanner);
+        FrameLayout admobBanner = findViewById(R.id.admobBanner);
         AdManager.getInstance().showBanner(HDCamera_TrendingWallActivity.this, admobBanner);
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,10 +43,8 @@ import com.camera.cameraforiphone15promax.hdcameraforandroid.R;
 
 import ui.progress.ProgressDialogController;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
 
 /**
  * Shows one wallpaper full screen and offers set, share and save. The image comes from the saved
@@ -81,7 +79,6 @@ public class Wallpaper_FullScreenActivity extends Activity {
                         public void run() {
                             File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), helper.settings.getFolderName());
                             folder.mkdirs();
-                            new Random().nextInt(10000);
                             File file = new File(folder, "Wallpaper_" + imageName + ".jpg");
                             // Replace any earlier copy of this wallpaper
                             if (file.exists()) {
@@ -120,9 +117,8 @@ public class Wallpaper_FullScreenActivity extends Activity {
     @SuppressLint("WrongConstant")
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow();
         setContentView(R.layout.hdcamera_full_screen_view);
-        FrameLayout bannerContainer = (FrameLayout)findViewById(R.id.admobBanner);
+        FrameLayout bannerContainer = findViewById(R.id.admobBanner);
         AdManager.getInstance().showBanner(this,bannerContainer);
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,11 +129,11 @@ public class Wallpaper_FullScreenActivity extends Activity {
 
         context = this;
         helper = new DownloadHelper(Wallpaper_FullScreenActivity.this);
-        optionsLayout = (LinearLayout) findViewById(R.id.options_rl);
-        shareButton = (ImageView) findViewById(R.id.share_rl);
-        setButton = (ImageView) findViewById(R.id.set_tv);
-        saveButton = (ImageView) findViewById(R.id.save_tv);
-        fullscreenImage = (ImageView) findViewById(R.id.imgFullscreen);
+        optionsLayout = findViewById(R.id.options_rl);
+        shareButton = findViewById(R.id.share_rl);
+        setButton = findViewById(R.id.set_tv);
+        saveButton = findViewById(R.id.save_tv);
+        fullscreenImage = findViewById(R.id.imgFullscreen);
         imageName = getIntent().getStringExtra("image_name");
         imagePath = getIntent().getStringExtra("image_path");
         try {
@@ -147,10 +143,7 @@ public class Wallpaper_FullScreenActivity extends Activity {
             // cleared, while 30,720 gives 30 and is kept. A missing file has length 0 and is
             // cleared too. A null path throws and lands in the catch, so after this block
             // imagePath is never null.
-            String fileSize = String.valueOf(new File(imagePath).length() / 1024);
-            int sizeInKBS = Integer.parseInt(fileSize);
-
-            if (sizeInKBS < 30) {
+            if (new File(imagePath).length() / 1024 < 30) {
                 imagePath = "";
             }
 
@@ -177,7 +170,7 @@ public class Wallpaper_FullScreenActivity extends Activity {
             Toast.makeText(getApplicationContext(), getString(R.string.msg_unknown_error), Toast.LENGTH_LONG).show();
         }
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeToRefresh);
+        refreshLayout = findViewById(R.id.swipeToRefresh);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         setButton.setOnClickListener(clickListener);
         shareButton.setOnClickListener(clickListener);
@@ -247,8 +240,6 @@ public class Wallpaper_FullScreenActivity extends Activity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                            shown.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                             try {
                                 String path = MediaStore.Images.Media.insertImage(Wallpaper_FullScreenActivity.this.getContentResolver(), shown, "Title", null);
                                 final Uri uri = Uri.parse(path);

@@ -25,7 +25,7 @@ public class Cat_WallpaperActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hdcamera_cat__wallpaper);
-        FrameLayout nativeAdContainer = (FrameLayout)findViewById(R.id.admobNative_banner);
+        FrameLayout nativeAdContainer = findViewById(R.id.admobNative_banner);
         AdManager.getInstance().showNative(this,nativeAdContainer);
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
