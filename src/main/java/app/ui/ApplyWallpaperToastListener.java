@@ -7,10 +7,10 @@ import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.H
 import app.core.AdManager;
 
 public final class ApplyWallpaperToastListener implements AdManager.AdCallback {
-    public final HDCamera_DownloadWallpaperSetActivity.WallpaperApplyTask holder;
+    public final HDCamera_DownloadWallpaperSetActivity.LockWallpaperTask holder;
 
-    public ApplyWallpaperToastListener(HDCamera_DownloadWallpaperSetActivity.WallpaperApplyTask wallpaperApplyTask) {
-        this.holder = wallpaperApplyTask;
+    public ApplyWallpaperToastListener(HDCamera_DownloadWallpaperSetActivity.LockWallpaperTask task) {
+        this.holder = task;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ui;
 import android.graphics.Color;
 import android.view.View;
 
-import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.HDCamera_ProCameraActivity.CameraPanelHolder;
+import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.HDCamera_ProCameraActivity.TimerChoiceClickListener;
 import com.camera.cameraforiphone15promax.hdcameraforandroid.R;
 
 import app.core.AdManager;
@@ -13,9 +13,9 @@ import app.core.AdManager;
  * settings panel shown.
  */
 public final class CameraPanelStateListener implements AdManager.AdCallback {
-    public final CameraPanelHolder holder;
+    public final TimerChoiceClickListener holder;
 
-    public CameraPanelStateListener(CameraPanelHolder holder) {
+    public CameraPanelStateListener(TimerChoiceClickListener holder) {
         this.holder = holder;
     }
 

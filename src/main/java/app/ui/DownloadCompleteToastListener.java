@@ -7,15 +7,15 @@ import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.H
 import app.core.AdManager;
 
 public final class DownloadCompleteToastListener implements AdManager.AdCallback {
-    public final HDCamera_DownloadWallpaperSetActivity.WallpaperDownloadTask holder;
+    public final HDCamera_DownloadWallpaperSetActivity.HomeWallpaperTask holder;
 
-   public DownloadCompleteToastListener(HDCamera_DownloadWallpaperSetActivity.WallpaperDownloadTask wallpaperDownloadTask) {
-        this.holder = wallpaperDownloadTask;
+    public DownloadCompleteToastListener(HDCamera_DownloadWallpaperSetActivity.HomeWallpaperTask task) {
+        this.holder = task;
     }
 
     @Override
     public final void onAdClosed(String adTag) {
-        // The toast waits for the ad to close. The text matches the apply-task toast.
+        // The toast waits for the ad to close. The text matches the lock-task toast.
         Toast.makeText(this.holder.activity, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,6 +15,6 @@ public final class DownloadWallpaperClickListener implements View.OnClickListene
     public final void onClick(View view) {
         // A fresh task is created per click because an AsyncTask instance can run only once. The
         // inner-class form binds it to this activity.
-        activity.new WallpaperDownloadTask().execute();
+        activity.new HomeWallpaperTask().execute();
     }
 }

@@ -9,10 +9,10 @@ import com.camera.cameraforiphone15promax.hdcameraforandroid.HDCamera_Activity.H
 import app.core.AdManager;
 
 public final class OpenEditorListener implements AdManager.AdCallback {
-    public final HDCamera_ProGalleryActivity.GalleryMenuHolder holder;
+    public final HDCamera_ProGalleryActivity.MenuEditClickListener holder;
 
-    public OpenEditorListener(HDCamera_ProGalleryActivity.GalleryMenuHolder galleryMenuHolder) {
-        this.holder = galleryMenuHolder;
+    public OpenEditorListener(HDCamera_ProGalleryActivity.MenuEditClickListener holder) {
+        this.holder = holder;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class StartDownloadClickListener implements View.OnClickListener  {
 
     @Override
     public final void onClick(View view) {
-        // Starts the apply task, not the download task. A new instance is created per click since
-        // an AsyncTask runs only once.
-        activity.new WallpaperApplyTask().execute();
+        // Starts the lock screen task. A new instance is created per click since an AsyncTask runs
+        // only once.
+        activity.new LockWallpaperTask().execute();
     }
 }

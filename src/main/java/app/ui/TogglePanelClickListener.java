@@ -9,8 +9,8 @@ import com.camera.cameraforiphone15promax.hdcameraforandroid.R;
 public final class TogglePanelClickListener implements View.OnClickListener {
     public final HDCamera_ProCameraActivity activity;
 
-    public TogglePanelClickListener(HDCamera_ProCameraActivity hDCamera_ProCameraActivity) {
-        this.activity = hDCamera_ProCameraActivity;
+    public TogglePanelClickListener(HDCamera_ProCameraActivity activity) {
+        this.activity = activity;
     }
 
     @Override

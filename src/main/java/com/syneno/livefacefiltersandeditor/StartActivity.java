@@ -51,7 +51,7 @@ import java.util.Objects;
 public class StartActivity extends AppCompatActivity {
 
     public ImageView cameraButton, editorButton, creationButton;
-    public WallpaperApp adManager;
+    public WallpaperApp app;
     public Bitmap resizedBitmap;
     public long savedTime;
     public Date startTime,createdDate;
@@ -106,7 +106,7 @@ public class StartActivity extends AppCompatActivity {
                     Bitmap.createBitmap(resizedBitmap, 0, 0, resizedBitmap.getWidth(), resizedBitmap.getHeight(), m, true);
                     // Throws if WallpaperApp.instance was null. The catch below swallows it and no
                     // crop starts.
-                    Objects.requireNonNull(adManager);
+                    Objects.requireNonNull(app);
                     // The crop reads the original file on disk, not the scaled bitmap.
                     startCrop(Uri.fromFile(imageFile));
 
@@ -124,7 +124,7 @@ public class StartActivity extends AppCompatActivity {
                             .into(new SimpleTarget<Bitmap>(500, 500) {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                    Objects.requireNonNull(adManager);
+                                    Objects.requireNonNull(app);
                                     startCrop(Uri.fromFile(imageFile));
                                 }
                             });
@@ -200,7 +200,7 @@ public class StartActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        adManager = WallpaperApp.instance;
+        app = WallpaperApp.instance;
         // Runtime permissions exist only from API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(StartActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(StartActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {

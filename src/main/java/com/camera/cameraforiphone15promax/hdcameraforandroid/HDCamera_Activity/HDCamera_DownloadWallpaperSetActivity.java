@@ -39,8 +39,8 @@ import app.wallpaper.WallpaperData;
  * in the app's files folder, whose download (WallpaperApp.DownloadWallpapersTask, every wallpaper of
  * the stored online list, from the server of the last online list opened, ServerConfig.baseUrl)
  * this screen starts on the thread pool, beside the set buttons' tasks. The tapped file (imagePath)
- * is shown and set on both screens, the home screen (WallpaperDownloadTask) or the lock screen
- * (WallpaperApplyTask).
+ * is shown and set on both screens, the home screen (HomeWallpaperTask) or the lock screen
+ * (LockWallpaperTask).
  */
 public class HDCamera_DownloadWallpaperSetActivity extends AppCompatActivity {
     public String imagePath = "";
@@ -128,7 +128,7 @@ public class HDCamera_DownloadWallpaperSetActivity extends AppCompatActivity {
     /**
      * Sets the shown file on the home screen in the background, then the ad step and the toast.
      */
-    public class WallpaperDownloadTask extends AsyncTask<Void, Void, Boolean> {
+    public class HomeWallpaperTask extends AsyncTask<Void, Void, Boolean> {
         public final HDCamera_DownloadWallpaperSetActivity activity = HDCamera_DownloadWallpaperSetActivity.this;
 
         @Override
@@ -147,7 +147,7 @@ public class HDCamera_DownloadWallpaperSetActivity extends AppCompatActivity {
     /**
      * Sets the shown file on the lock screen in the background, then the ad step and the toast.
      */
-    public class WallpaperApplyTask extends AsyncTask<Void, Void, Boolean> {
+    public class LockWallpaperTask extends AsyncTask<Void, Void, Boolean> {
         public final HDCamera_DownloadWallpaperSetActivity activity = HDCamera_DownloadWallpaperSetActivity.this;
 
         @Override

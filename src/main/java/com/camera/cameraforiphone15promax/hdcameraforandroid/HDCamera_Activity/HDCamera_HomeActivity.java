@@ -51,7 +51,7 @@ public class HDCamera_HomeActivity extends AppCompatActivity {
         }
 
         @Override
-        public String doInBackground(final String... strArr) {
+        public String doInBackground(final String... params) {
             try {
                 // Any exception while building or issuing the request is swallowed. The task
                 // always returns null, so onPostExecute receives null.
@@ -62,8 +62,8 @@ public class HDCamera_HomeActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
         }
     }
 
@@ -153,13 +153,13 @@ public class HDCamera_HomeActivity extends AppCompatActivity {
         // The update dialog appears whenever the server-reported version differs from "1.0.8". It
         // cannot be cancelled by back or outside taps, only through its two buttons.
         if (!WallpaperApp.instance.getAdsData().getApp_version().equals("1.0.8")) {
-            AlertDialog.Builder aVar = new AlertDialog.Builder(this);
-            aVar.setTitle(getResources().getString(R.string.app_name));
-            aVar.setMessage("Update Available, please update for bug free and use new functionality.");
-            aVar.setCancelable(false);
-            aVar.setPositiveButton("Update", new DismissDialogListener(this));
-            aVar.setNegativeButton("Cancel", new CancelHomeDialogListener(this));
-            aVar.show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getResources().getString(R.string.app_name));
+            builder.setMessage("Update Available, please update for bug free and use new functionality.");
+            builder.setCancelable(false);
+            builder.setPositiveButton("Update", new DismissDialogListener(this));
+            builder.setNegativeButton("Cancel", new CancelHomeDialogListener(this));
+            builder.show();
         }
         findViewById(R.id.closeapp).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,12 +220,12 @@ public class HDCamera_HomeActivity extends AppCompatActivity {
     public final boolean checkPermissions() {
         // The order of this array fixes the index of each result in onRequestPermissionsResult.
         // From API 33, media-image read access replaces write access to external storage.
-        String[] strArr = {Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS};
-        if (ContextCompat.checkSelfPermission(this, strArr[0]) + ContextCompat.checkSelfPermission(this, strArr[1]) + ContextCompat.checkSelfPermission(this, strArr[2]) + ContextCompat.checkSelfPermission(this, strArr[3]) + ContextCompat.checkSelfPermission(this, strArr[4]) == PackageManager.PERMISSION_GRANTED) {
+        String[] permissions = {Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS};
+        if (ContextCompat.checkSelfPermission(this, permissions[0]) + ContextCompat.checkSelfPermission(this, permissions[1]) + ContextCompat.checkSelfPermission(this, permissions[2]) + ContextCompat.checkSelfPermission(this, permissions[3]) + ContextCompat.checkSelfPermission(this, permissions[4]) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         // 123 must match the request code checked in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(this, strArr, 123);
+        ActivityCompat.requestPermissions(this, permissions, 123);
         return false;
     }
 
@@ -235,13 +235,13 @@ public class HDCamera_HomeActivity extends AppCompatActivity {
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 123) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123) {
             try {
                 // Only the first three results are summed: storage or media images, audio and fine
                 // location. Camera and contacts do not affect folder creation here.
-                if (iArr.length > 0 && iArr[0] + iArr[1] + iArr[2] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] + grantResults[1] + grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     File file1;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                         file1 = new File(getExternalFilesDir("") + File.separator + "icamera");

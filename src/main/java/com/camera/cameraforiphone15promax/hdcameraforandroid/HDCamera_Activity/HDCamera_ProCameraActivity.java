@@ -67,10 +67,10 @@ public class HDCamera_ProCameraActivity extends AppCompatActivity implements Sur
                 }
             }
         });
-        CameraPanelHolder panelHolder = new CameraPanelHolder(this);
-        findViewById(R.id.timerOff).setOnClickListener(panelHolder);
-        findViewById(R.id.timer3).setOnClickListener(panelHolder);
-        findViewById(R.id.timer10).setOnClickListener(panelHolder);
+        TimerChoiceClickListener timerListener = new TimerChoiceClickListener(this);
+        findViewById(R.id.timerOff).setOnClickListener(timerListener);
+        findViewById(R.id.timer3).setOnClickListener(timerListener);
+        findViewById(R.id.timer10).setOnClickListener(timerListener);
         findViewById(R.id.captureButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,10 +145,10 @@ public class HDCamera_ProCameraActivity extends AppCompatActivity implements Sur
      * Click listener of the timer panel's choices (each view's tag holds its seconds). After the
      * ad step CameraPanelStateListener puts the panels back to their default state.
      */
-    public static class CameraPanelHolder implements View.OnClickListener {
+    public static class TimerChoiceClickListener implements View.OnClickListener {
         public final HDCamera_ProCameraActivity activity;
 
-        public CameraPanelHolder(HDCamera_ProCameraActivity activity) {
+        public TimerChoiceClickListener(HDCamera_ProCameraActivity activity) {
             this.activity = activity;
         }
 

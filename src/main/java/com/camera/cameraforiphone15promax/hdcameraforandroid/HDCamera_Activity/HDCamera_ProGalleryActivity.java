@@ -84,7 +84,7 @@ public class HDCamera_ProGalleryActivity extends AppCompatActivity {
                 menuOverlay.setVisibility(View.GONE);
             }
         });
-        findViewById(R.id.menuEdit).setOnClickListener(new GalleryMenuHolder(this));
+        findViewById(R.id.menuEdit).setOnClickListener(new MenuEditClickListener(this));
         findViewById(R.id.menuDelete).setOnClickListener(new GalleryAdClickListener(this));
     }
 
@@ -92,10 +92,10 @@ public class HDCamera_ProGalleryActivity extends AppCompatActivity {
      * Click listener of the menu's edit item: OpenEditorListener opens the current page in the
      * editor after the ad step.
      */
-    public static class GalleryMenuHolder implements View.OnClickListener {
+    public static class MenuEditClickListener implements View.OnClickListener {
         public final HDCamera_ProGalleryActivity activity;
 
-        public GalleryMenuHolder(HDCamera_ProGalleryActivity activity) {
+        public MenuEditClickListener(HDCamera_ProGalleryActivity activity) {
             this.activity = activity;
         }
 

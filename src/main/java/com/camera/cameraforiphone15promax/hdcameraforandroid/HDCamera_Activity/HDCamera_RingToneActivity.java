@@ -133,10 +133,10 @@ public class HDCamera_RingToneActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] results) {
-        super.onRequestPermissionsResult(requestCode, strArr, results);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 111) {
-            if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 setRingtone(ringtoneFiles[this.pendingPosition], WallpaperApp.instance.ringtoneList.get(this.pendingPosition).title);
             } else {
                 Toast.makeText(this, "You must accept permissions.", Toast.LENGTH_LONG).show();

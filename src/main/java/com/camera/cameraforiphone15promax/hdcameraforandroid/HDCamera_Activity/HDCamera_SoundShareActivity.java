@@ -136,21 +136,21 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
     };
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Cursor cursor;
         String string;
-        super.onActivityResult(i, i2, intent);
-        if (i != 112) {
-            if (i == 999) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode != 112) {
+            if (requestCode == 999) {
                 try {
                     // A cancelled pick gives a null intent, and a null cursor makes close throw.
                     // Both end in the catch, so nothing is set.
                     Uri data = intent.getData();
                     // "data1" on a phone row holds the number used for the contact lookup.
-                    String[] strArr = {"data1"};
-                    Cursor query = getContentResolver().query(data, strArr, null, null, null);
+                    String[] projection = {"data1"};
+                    Cursor query = getContentResolver().query(data, projection, null, null, null);
                     if (query != null && query.moveToFirst()) {
-                        String string2 = query.getString(query.getColumnIndex(strArr[0]));
+                        String string2 = query.getString(query.getColumnIndex(projection[0]));
                         string = string2;
                         cursor = query;
                     } else {
@@ -336,11 +336,11 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 111) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 111) {
             Intent intent;
-            if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "You must accept permissions.", Toast.LENGTH_LONG).show();
                 return;
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -376,10 +376,10 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
                 e.printStackTrace();
                 return;
             }
-        } else if (i != 113) {
+        } else if (requestCode != 113) {
             return;
         } else {
-            if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "You must accept permissions.", Toast.LENGTH_LONG).show();
                 return;
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -416,16 +416,16 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
     }
 
     // Registers the file in MediaStore and makes it the default tone of the given RingtoneManager type.
-    public final boolean setDefaultTone(File file, int i) {
+    public final boolean setDefaultTone(File file, int type) {
         // Other RingtoneManager types add no flag but still become the default for that type.
         ContentValues contentValues = new ContentValues();
         contentValues.put("title", file.getName());
         contentValues.put("mime_type", "audio/mpeg");
-        if (RingtoneManager.TYPE_RINGTONE == i) {
+        if (RingtoneManager.TYPE_RINGTONE == type) {
             contentValues.put("is_ringtone", Boolean.TRUE);
-        } else if (RingtoneManager.TYPE_NOTIFICATION == i) {
+        } else if (RingtoneManager.TYPE_NOTIFICATION == type) {
             contentValues.put("is_notification", Boolean.TRUE);
-        } else if (RingtoneManager.TYPE_ALARM == i) {
+        } else if (RingtoneManager.TYPE_ALARM == type) {
             contentValues.put("is_alarm", Boolean.TRUE);
         }
         // From API 29 every call inserts a new MediaStore row and copies the bytes into it through
@@ -463,7 +463,7 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
                 return false;
             }
             // Needs the WRITE_SETTINGS grant that the callers check.
-            RingtoneManager.setActualDefaultRingtoneUri(this, i, insert);
+            RingtoneManager.setActualDefaultRingtoneUri(this, type, insert);
             return true;
         }
         // Before API 29 the row points at the file by path. The old row for that path is deleted
@@ -471,7 +471,7 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
         contentValues.put("_data", file.getAbsolutePath());
         Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
         getContentResolver().delete(contentUriForPath, MediaStore.MediaColumns.DATA + "=\"" + file.getAbsolutePath() + "\"", null);
-        RingtoneManager.setActualDefaultRingtoneUri(this, i, getContentResolver().insert(contentUriForPath, contentValues));
+        RingtoneManager.setActualDefaultRingtoneUri(this, type, getContentResolver().insert(contentUriForPath, contentValues));
         return true;
     }
 
@@ -556,15 +556,15 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
     }
 
     // Formats milliseconds as [h:]m:ss.
-    public final String formatDuration(long j) {
+    public final String formatDuration(long millis) {
         // Example: 3,725,000 ms gives 1 h with 125,000 ms left, which is 2 min 5 s, shown
         // "1:2:05". 65,000 ms gives "1:05". Only seconds are zero-padded. The remainder stays
         // below 3,600,000, so the int cast on the minutes fits.
-        int i = (int) (j / 3600000);
-        long j2 = j % 3600000;
-        int i2 = (int) j2 / 60000;
-        int i3 = (int) ((j2 % 60000) / 1000);
-        return (i > 0 ? i + ":" : "") + i2 + ":" + (i3 < 10 ? "0" : "") + i3;
+        int hours = (int) (millis / 3600000);
+        long rest = millis % 3600000;
+        int minutes = (int) rest / 60000;
+        int seconds = (int) ((rest % 60000) / 1000);
+        return (hours > 0 ? hours + ":" : "") + minutes + ":" + (seconds < 10 ? "0" : "") + seconds;
     }
 
     /**
@@ -909,10 +909,10 @@ public class HDCamera_SoundShareActivity extends AppCompatActivity {
 
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Back goes through the interstitial. Every other key is consumed here and
         // gets no default handling.
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
             return true;
         }

@@ -207,7 +207,7 @@ public class Wallpaper_FullScreenActivity extends Activity {
         Glide.with(context).load(loadingURL).listener(new RequestListener<Drawable>() {
             @Override
             @SuppressLint("WrongConstant")
-            public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+            public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 progress.dismiss();
                 optionsLayout.setVisibility(View.VISIBLE);
                 // Returning false lets Glide still put the result into fullscreenImage.
@@ -216,7 +216,7 @@ public class Wallpaper_FullScreenActivity extends Activity {
 
             @Override
             @SuppressLint("WrongConstant")
-            public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+            public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progress.dismiss();
                 Toast.makeText(context, glideException.toString(), Toast.LENGTH_LONG).show();
                 return false;
@@ -293,18 +293,18 @@ public class Wallpaper_FullScreenActivity extends Activity {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 100 retries saving and 300 retries sharing. An empty result array, as happens when the request is cancelled, counts as a
         // denial.
-        if (i == 100) {
-            if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 100) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Until you grant the permission, we can't save wallpaper", Toast.LENGTH_SHORT).show();
             } else {
                 saveWallpaper();
             }
         }
-        if (i == 300) {
-            if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 300) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Until you grant the permission, we can't share wallpaper", Toast.LENGTH_SHORT).show();
             } else {
                 shareWallpaper();
